@@ -69,7 +69,7 @@ public class PhotoGalleryPageAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		try {
-			((ViewPager) container).removeView((RelativeLayout) object);
+			((ViewPager) container).removeView((LinearLayout) object);
 		} catch (Exception e)  {
 		}
 	}

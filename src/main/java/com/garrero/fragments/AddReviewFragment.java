@@ -193,7 +193,7 @@ public class AddReviewFragment extends Fragment {
         }
         TypedByteArray typedByteArray = null;
         try {
-            typedByteArray = new TypedByteArray("application/json", createRequestJson().getBytes("UTF-8"));
+            typedByteArray = new TypedByteArray("application/json", jsonObject.toString().getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

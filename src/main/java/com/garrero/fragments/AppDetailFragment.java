@@ -143,7 +143,7 @@ public class AppDetailFragment extends Fragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.featured_app_detail_page, container, false);
         appId = getArguments().getString("appId");
-        appType = getArguments().getString("appType");
+        appType = getArguments().getString("AppType");
 
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         localBroadcastManager.registerReceiver(receiver,new IntentFilter("notify_network_state_change"));
@@ -441,7 +441,7 @@ public class AppDetailFragment extends Fragment {
                 // fragment.
                 Intent intent = new Intent();
                 intent.putExtra("appId", appId);
-
+                intent.putExtra("AppType", "LiveApp");
                 intent.setClass(getActivity(), AppDetailActivity.class);
                 startActivity(intent);
 

@@ -38,6 +38,7 @@ public class WabViewFragment extends Fragment {
        webView=(WebView)view.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // The progress indicator is cancelled when the page finishes loading or reports an error.
+        new ProgressBarCustom(getActivity());
         ProgressBarCustom.showProgress();
         webView.setWebViewClient(new WebViewClient(){
             // Navigation away from the loaded page is blocked.

@@ -119,7 +119,6 @@ public class HomeActivity extends BaseActivity {
         RestClient.get().getFeaturedApp(jsonBody(new JSONObject()), new Callback<GetFeaturedAppResponseModal>() {
             @Override
             public void success(GetFeaturedAppResponseModal featuredResponse, Response response) {
-                UserPreferences.setBookmarkCount(featuredResponse.getBookmarkAppsCount());
                 FeaturedAppAdapter adapter = new FeaturedAppAdapter(HomeActivity.this, featuredResponse.getListFeaturedApps(), 1);
                 adapter.setOnItemClick(new FeaturedAppAdapter.OnItemClickInterface() {
                     @Override

@@ -1,0 +1,323 @@
+package com.garrero.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.garrero.R;
+import com.garrero.actionEvents.AppDetailActivity;
+import com.garrero.actionEvents.BookMarkActivity;
+import com.garrero.actionEvents.SearchActivity;
+import com.garrero.actionEvents.SidePanelActivity;
+import com.garrero.actionEvents.home.HomeActivity;
+import com.garrero.actionEvents.preview.PreviewLoadingAnimation;
+import com.garrero.userPreferences.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+public class StoreJobsTest extends JobTest {
+
+    /** Every text that the view and its children show, one a line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void click(RecyclerView list, int position, int id) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    private static HomeActivity loadedHome() throws Exception {
+        HomeActivity home = home();
+        RecyclerView live = home.findViewById(R.id.rv_liveApps);
+        waitFor(() -> live.getChildCount() > 0);
+        return home;
+    }
+
+    /** The detail page of the newest app, Riverside Reading Club, opened from the home grid. */
+    private static AppDetailActivity detail() throws Exception {
+        HomeActivity home = loadedHome();
+        click(home.findViewById(R.id.rv_liveApps), 0, R.id.ll_upper);
+        AppDetailActivity detail = next(home);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_teachersInfo)).length() > 0);
+        return detail;
+    }
+
+    private static SearchActivity search(String keyword) throws Exception {
+        HomeActivity home = loadedHome();
+        shadowOf(home).clickMenuItem(R.id.search);
+        SearchActivity search = next(home);
+        ((EditText) search.findViewById(R.id.edt_madStore)).setText(keyword);
+        search.findViewById(R.id.btn_Search).performClick();
+        waitFor(() -> ((RecyclerView) search.findViewById(R.id.rv_searchResult)).getChildCount() > 0);
+        return search;
+    }
+
+    private static List<JsonObject> received(String path) {
+        return StubServer.get().received(path);
+    }
+
+    @Test
+    public void s1HomeListsFeaturedAndLiveApps() throws Exception {
+        HomeActivity home = loadedHome();
+        ViewPager featured = home.findViewById(R.id.vp_featuredApps);
+        waitFor(() -> featured.getAdapter().getCount() == 3);
+        assertEquals(6, ((RecyclerView) home.findViewById(R.id.rv_liveApps)).getAdapter().getItemCount());
+        String shown = screen(home);
+        assertTrue(shown, shown.contains("Riverside Reading Club\nRiverside Primary School"));
+        assertTrue(shown, shown.contains("Lakeside Art Gallery"));
+    }
+
+    @Test
+    public void s2SearchPagesOnAndSortsFromTheSortSheet() throws Exception {
+        SearchActivity search = search("School");
+        RecyclerView results = search.findViewById(R.id.rv_searchResult);
+        assertEquals("School", ((TextView) search.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(4, results.getAdapter().getItemCount());
+        assertTrue(screen(search).startsWith("School\nRiverside Reading Club"));
+        // the last row asked for the next page, which is empty, so the list stays
+        waitFor(() -> received("/API/LiveApps").size() == 3);
+        assertEquals(2, received("/API/LiveApps").get(2).get("pageIndex").getAsInt());
+        assertEquals(4, results.getAdapter().getItemCount());
+
+        search.findViewById(R.id.floatingButton).performClick();
+        ViewGroup sheet = (ViewGroup) ((RadioButton) findText(ShadowDialog.getLatestDialog(), "Name A to Z")).getParent();
+        assertTrue(((RadioButton) sheet.getChildAt(0)).isChecked());
+        findText(ShadowDialog.getLatestDialog(), "Name A to Z").performClick();
+        waitFor(() -> screen(search).startsWith("School\nNorthfield News\n"));
+        assertEquals("3", received("/API/LiveApps").get(3).get("orderBy").getAsString());
+    }
+
+    private static View findText(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void s3SearchHistoryIsKeptNewestFirstAndReopensASearch() throws Exception {
+        SearchActivity search = search("Lakeside");
+        for (String keyword : new String[]{"Riverside", "Lakeside"}) {
+            back(search);
+            ((EditText) search.findViewById(R.id.edt_madStore)).setText(keyword);
+            search.findViewById(R.id.btn_Search).performClick();
+            waitFor(() -> ((TextView) search.findViewById(R.id.toolbar_title)).getText().toString().equals(keyword));
+        }
+        back(search);
+        RecyclerView history = search.findViewById(R.id.rv_history);
+        waitFor(() -> texts(history).equals("Lakeside\nRiverside\n"));
+
+        history.getChildAt(1).performClick();
+        waitFor(() -> ((RecyclerView) search.findViewById(R.id.rv_searchResult)).getChildCount() == 2);
+        assertEquals("Riverside", ((TextView) search.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void s4APreviewCodeOpensTheLoaderAndAWrongCodeIsRefused() throws Exception {
+        HomeActivity home = loadedHome();
+        shadowOf(home).clickMenuItem(R.id.search);
+        SearchActivity search = next(home);
+        EditText code = search.findViewById(R.id.edt_previewCode);
+        code.setText("999999999");
+        assertEquals("999-999-999", code.getText().toString());
+        search.findViewById(R.id.btn_Search).performClick();
+        waitFor(() -> search.getString(R.string.wrongPreviewCode).equals(ShadowToast.getTextOfLatestToast()));
+
+        code.setText("123456789");
+        search.findViewById(R.id.btn_Search).performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent loader = shadowOf(search).getNextStartedActivity();
+        assertEquals(PreviewLoadingAnimation.class.getName(), loader.getComponent().getClassName());
+        assertEquals(101, loader.getIntExtra("appId", 0));
+        assertEquals("Northfield News", loader.getStringExtra("applicationName"));
+    }
+
+    @Test
+    public void s5DetailShowsReviewsTeachersAndMoreAppsOfTheSchool() throws Exception {
+        AppDetailActivity detail = detail();
+        String shown = screen(detail);
+        assertTrue(shown, shown.contains("Riverside Reading Club"));
+        assertEquals("Maria Holm, Eva Lind", ((TextView) detail.findViewById(R.id.tv_teachersInfo)).getText().toString());
+        assertEquals("reading - books", ((TextView) detail.findViewById(R.id.tv_tags)).getText().toString());
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(shown, shown.contains("Axel"));
+        RecyclerView moreApps = detail.findViewById(R.id.recyclerViewApps);
+        waitFor(() -> moreApps.getChildCount() == 1);
+        assertTrue(texts(moreApps).contains("Riverside Lunch Menu"));
+
+        click(moreApps, 0, R.id.ll_upper);
+        AppDetailActivity other = next(detail);
+        waitFor(() -> screen(other).contains("Riverside Lunch Menu"));
+    }
+
+    @Test
+    public void s6BookmarkAndUnbookmarkWithTheToolbarCount() throws Exception {
+        AppDetailActivity detail = detail();
+        View bookmark = detail.findViewById(R.id.iv_boomark);
+        bookmark.performClick();
+        waitFor(() -> UserPreferences.getBookMarkCount() == 1);
+        assertEquals(R.drawable.selected_bookmark_s, shadowOf(bookmark.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bookmark_blue_actionbar,
+                shadowOf(((Toolbar) detail.findViewById(R.id.htab_toolbar)).getMenu().getItem(1).getIcon()).getCreatedFromResId());
+
+        bookmark.performClick();
+        waitFor(() -> UserPreferences.getBookMarkCount() == 0);
+        assertEquals(R.drawable.bookmark_dark, shadowOf(bookmark.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bookmark,
+                shadowOf(((Toolbar) detail.findViewById(R.id.htab_toolbar)).getMenu().getItem(1).getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void s7BookmarksListsTheBookmarkedApps() throws Exception {
+        HomeActivity home = loadedHome();
+        click(home.findViewById(R.id.rv_liveApps), 0, R.id.iv_boomark);
+        waitFor(() -> received("/API/LiveApps").size() == 2);
+        shadowOf(home).clickMenuItem(R.id.bookMark);
+        BookMarkActivity bookmarks = next(home);
+        waitFor(() -> ((RecyclerView) bookmarks.findViewById(R.id.rv_searchResult)).getChildCount() == 1);
+        String shown = screen(bookmarks);
+        assertTrue(shown, shown.startsWith("Bookmarks (1)\nRiverside Reading Club"));
+    }
+
+    @Test
+    public void s8AllReviewsListsEveryReview() throws Exception {
+        AppDetailActivity detail = detail();
+        detail.findViewById(R.id.viewMoreBtn).performClick();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString().equals("Reviews (4)"));
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void s9ARatedReviewShowsInTheListAndTheAverage() throws Exception {
+        AppDetailActivity detail = detail();
+        detail.findViewById(R.id.tv_addReview).performClick();
+        waitFor(() -> received("/API/AppActivity/GetAppRating").size() == 1);
+        detail.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please rate or review.", ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) detail.findViewById(R.id.ratingbar)).setRating(1f);
+        ((EditText) detail.findViewById(R.id.input_name_review)).setText("Kim");
+        ((EditText) detail.findViewById(R.id.input_description_review)).setText("Too few books.");
+        detail.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> received("/API/AppComment/AddNewComment").size() == 1
+                && ((EditText) detail.findViewById(R.id.input_name_review)).length() == 0);
+
+        back(detail);
+        waitFor(() -> screen(detail).contains("Kim"));
+        // (5 + 4 + 4 + 3 + 4 + 1) / 6
+        assertEquals(3.5f, ((RatingBar) detail.findViewById(R.id.ratingLarge)).getRating(), 0.01f);
+    }
+
+    @Test
+    public void s10AShareIsRecordedAndCounted() throws Exception {
+        AppDetailActivity detail = detail();
+        detail.findViewById(R.id.shareBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_gmail).performClick();
+        waitFor(() -> received("/API/ApplicationDetail").size() == 2);
+        JsonObject share = received("/API/AppActivity/AddActivity").get(0);
+        assertEquals("103", share.get("ApplicationId").getAsString());
+        assertEquals("5", share.get("ActivityId").getAsString());
+        Intent mail = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        waitFor(() -> screen(detail).contains("6"));
+    }
+
+    private static SidePanelActivity sidePanel(HomeActivity home, int row) throws Exception {
+        ListView rows = home.findViewById(R.id.lv_sidePanel);
+        rows.performItemClick(rows.getChildAt(row - 1), row - 1, row - 1);
+        return next(home);
+    }
+
+    @Test
+    public void s11ContactFormIsSentAndAMissingFieldRefused() throws Exception {
+        HomeActivity home = loadedHome();
+        SidePanelActivity contact = sidePanel(home, 1);
+        ((EditText) contact.findViewById(R.id.edt_input_name)).setText("Kim Berg");
+        ((EditText) contact.findViewById(R.id.edt_input_email)).setText("kim@example.org");
+        ((EditText) contact.findViewById(R.id.edt_input_school)).setText("Northfield High School");
+        contact.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("This is a required field.", ShadowToast.getTextOfLatestToast());
+        assertFalse(StubServer.get().received("/API/ZohoCRMApi").size() > 0);
+
+        ((EditText) contact.findViewById(R.id.edt_input_position)).setText("Teacher");
+        contact.findViewById(R.id.btn_Submit).performClick();
+        waitFor(() -> shadowOf(contact).peekNextStartedActivity() != null);
+        JsonObject sent = received("/API/ZohoCRMApi").get(0);
+        assertEquals("Teacher", sent.get("Position").getAsString());
+        assertEquals(HomeActivity.class.getName(), shadowOf(contact).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void s12SidePanelShowsPagesAndOpensLinks() throws Exception {
+        HomeActivity home = loadedHome();
+        SidePanelActivity privacy = sidePanel(home, 3);
+        WebView page = privacy.findViewById(R.id.webview);
+        assertEquals(privacy.getString(R.string.urlPrivacyPolicy), shadowOf(page).getLastLoadedUrl());
+        assertEquals(privacy.getString(R.string.privacyPolicy), ((TextView) privacy.findViewById(R.id.toolbar_title)).getText().toString());
+        SidePanelActivity website = sidePanel(home, 4);
+        assertEquals(website.getString(R.string.urlGarrero), shadowOf((WebView) website.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        SidePanelActivity market = sidePanel(home, 2);
+        assertEquals("market://details?id=com.garrero", shadowOf(market).getNextStartedActivity().getDataString());
+        SidePanelActivity facebook = sidePanel(home, 5);
+        assertEquals(facebook.getString(R.string.urlFacebook), shadowOf(facebook).getNextStartedActivity().getDataString());
+        assertTrue(facebook.isFinishing());
+    }
+
+    @Test
+    public void s13OfflineShowsTheNoticeAndReloadsWhenBackOnline() throws Exception {
+        AppDetailActivity detail = detail();
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> detail.findViewById(R.id.ll_Data).getVisibility() == View.GONE);
+        assertTrue(screen(detail).contains("No internet connection"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> received("/API/ApplicationDetail").size() == 2
+                && detail.findViewById(R.id.ll_Data).getVisibility() == View.VISIBLE);
+    }
+}
