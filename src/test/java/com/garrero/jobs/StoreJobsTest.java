@@ -45,20 +45,6 @@ import stubserver.StubServer;
 
 public class StoreJobsTest extends JobTest {
 
-    /** Every text that the view and its children show, one a line. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     private static String screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
