@@ -42,12 +42,13 @@ import java.util.Set;
  * Start it alone from the project folder (Java 11 or later runs the source file as it is):
  * <pre>java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar stubs/server/java/stubserver/StubServer.java [port]</pre>
  * It listens on 127.0.0.1, port 8765 (system property stub.port, or the first argument), reads its seed from
- * stubs/server/data (system property stub.data) and builds every URL it hands out from http://localhost:port/ (the host
+ * stubs/server/data (system property stub.data) and builds every URL it hands out from http://127.0.0.1:port/ (the host
  * is system property stub.host). The API answers HTTP 200 with a JSON object; data/static is served at /static/.
  * <p>
  * Admin path, to change a preview while the app shows it:
  * <pre>POST /Admin/UpdatePreview {"ApplicationId":101,"Data":true,"Resources":true}</pre>
- * Data appends " (update n)" to the title of the first App_Root main menu row; Resources swaps logo.png with logo2.png.
+ * Data appends " (update n)" to the title of the first App_Root main menu row; Resources swaps logo.png with logo2.png;
+ * LayoutViewId sets the App_Root main menu's LayoutView.LayoutViewId (1 list, 2 and 3 three-row grid, 4 two-row grid).
  * Each one bumps its change time, so /API/UpdateCheck then answers "1" (data only) or "1,2" (resources).
  * <p>
  * For tests: start(), get(), stop(), and received(path), the JSON bodies posted to a path such as "/API/ZohoCRMApi".
@@ -119,7 +120,7 @@ public class StubServer implements HttpHandler {
     }
 
     private StubServer(int port) throws IOException {
-        base = "http://" + System.getProperty("stub.host", "localhost") + ":" + port + "/";
+        base = "http://" + System.getProperty("stub.host", "127.0.0.1") + ":" + port + "/";
         data = new File(System.getProperty("stub.data", "stubs/server/data"));
         JsonObject store = read("store.json");
         categories = store.getAsJsonArray("Categories");
@@ -238,6 +239,7 @@ public class StubServer implements HttpHandler {
             case "/API/MadStoreAppCategory":
                 return obj("Categories", categories);
             case "/API/Email":
+                if (!str(r, "To").contains("@")) return obj("IsSuccess", false, "Message", "No mail address: " + str(r, "To"));
                 return obj("IsSuccess", true, "Message", "Mail to " + str(r, "To") + " accepted.");
             case "/API/AppPreview": {
                 String code = str(r, "AppPreviewCode").replaceAll("\\D", "");
@@ -301,6 +303,10 @@ public class StubServer implements HttpHandler {
                     JsonObject row = screen(preview, "App_Root").getAsJsonArray("MainMenu").get(0).getAsJsonObject();
                     if (preview.title == null) preview.title = str(row, "Title");
                     row.addProperty("Title", preview.title + " (update " + ++preview.updates + ")");
+                    preview.dataAt = System.currentTimeMillis();
+                }
+                if (r.has("LayoutViewId")) {
+                    screen(preview, "App_Root").getAsJsonObject("Template").getAsJsonObject("LayoutView").add("LayoutViewId", r.get("LayoutViewId"));
                     preview.dataAt = System.currentTimeMillis();
                 }
                 if (Boolean.parseBoolean(str(r, "Resources"))) {

@@ -308,14 +308,15 @@ public class PreviewLoadingAnimation extends BaseActivity implements PreviewProg
 
     @Override
     public void onResourceDownloadingStart() {
-        // The 800 ms delay shows the wave before the label and the fake timer appear.
+        // The 800 ms delay shows the wave before the label appears. The fake timer starts at once,
+        // so a download that ends sooner stops it.
         mWaveLoadingView.setVisibility(View.VISIBLE);
+        redProgress();
+        startTimer();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                redProgress();
                 tv_progress.setVisibility(View.VISIBLE);
-                startTimer();
             }
         }, 800);
     }

@@ -72,6 +72,7 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
     private GoogleMap googleMap;
     String title, latitude, Longitude, CenterPoint;
     private LinearLayout parentLl;
+    private OnMapReadyCallback onMapReady;
 
     JSONObject templatJson;
     private DBUtils dbUtils;
@@ -131,7 +132,7 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
         appIosName = getArguments().getString("appIosName");
         headerName = getArguments().getString("header");
         // onMapReady reads latitude, Longitude, title and CenterPoint from this load's result.
-        // That is why the data read starts before the map is requested.
+        // That is why the map is requested only once the data has been read.
         setData();
 
 
@@ -156,7 +157,7 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
             e.printStackTrace();
         }
 
-        mMapView.getMapAsync(new OnMapReadyCallback() {
+        onMapReady = new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap mMap) {
                 googleMap = mMap;
@@ -175,7 +176,7 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).zoom(12).build();
                 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
-        });
+        };
         // Sets tv and dbUtils, which the async callbacks started above use.
         initViews(v);
         getTemplate();
@@ -274,6 +275,7 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
 
     private void initViews(View v) {
         tv = (TextView) getActivity().findViewById(R.id.tv_header);
+        parentLl = (LinearLayout) v.findViewById(R.id.mainParent);
         // Integer.parseInt throws NumberFormatException if appId is null or not numeric.
         int parsedVal = Integer.parseInt(appId);
             downloadPreview = new DownloadPreview(getActivity(), this, parsedVal, appIosName, linkedId);
@@ -404,6 +406,7 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
             latitude = jsonObjectMapView.getString("Latitude");
             Longitude = jsonObjectMapView.getString("Longitude");
             CenterPoint = jsonObjectMapView.getString("CenterPoint");
+            mMapView.getMapAsync(onMapReady);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -226,7 +226,12 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareDialog(sharingAppUrl,appName);
+                if (fabExpanded) {
+                    closeSubMenusFab();
+                } else {
+                    openSubMenusFab();
+                    shareDialog(sharingAppUrl,appName);
+                }
             }
         });
 

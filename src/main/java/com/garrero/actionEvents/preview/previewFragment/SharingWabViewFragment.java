@@ -118,6 +118,7 @@ public class SharingWabViewFragment extends Fragment{
             super.onPreExecute();
             // The progress dialog stays up until onPostExecute cancels it, after Twitter has been
             // initialized.
+            new ProgressBarCustom(getActivity());
             ProgressBarCustom.showProgress();
         }
 

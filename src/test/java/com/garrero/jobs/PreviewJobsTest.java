@@ -1,0 +1,395 @@
+package com.garrero.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest.permission;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garrero.R;
+import com.garrero.actionEvents.AppDetailActivity;
+import com.garrero.actionEvents.CustomCameraActivity;
+import com.garrero.actionEvents.SearchActivity;
+import com.garrero.actionEvents.home.HomeActivity;
+import com.garrero.actionEvents.preview.PhotoGalleryFullScreenPage;
+import com.garrero.actionEvents.preview.PreviewAppRootActivity;
+import com.garrero.actionEvents.preview.PreviewAppRootActivity_Tablet;
+import com.garrero.actionEvents.preview.PreviewLoadingAnimation;
+import com.garrero.actionEvents.preview.VideoFullScreenPage;
+import com.garrero.actionEvents.preview.previewFragment.PreviewAppRootFragment;
+import com.garrero.database.AppDatabase;
+import com.garrero.database.DatabaseClient;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+public class PreviewJobsTest extends JobTest {
+
+    private static final String BASE = "http://127.0.0.1:" + Integer.getInteger("stub.port", 8765) + "/";
+
+    private static String shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Enters the preview code in SearchActivity and waits until the loader offers the app. */
+    private static PreviewLoadingAnimation loader() throws Exception {
+        HomeActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.search);
+        SearchActivity search = next(home);
+        ((EditText) search.findViewById(R.id.edt_previewCode)).setText("123-456-789");
+        search.findViewById(R.id.btn_Search).performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        PreviewLoadingAnimation loader = next(search);
+        waitFor(() -> "Done".equals(loader.findViewById(R.id.tv_progress).getTag()));
+        return loader;
+    }
+
+    /** From the loader through the splash to the root screen with its main menu; the user grants what it asks. */
+    private static <T extends Activity> T root() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.CAMERA, permission.ACCESS_FINE_LOCATION,
+                permission.ACCESS_COARSE_LOCATION, permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE);
+        PreviewLoadingAnimation loader = loader();
+        loader.findViewById(R.id.tv_progress).performClick();
+        Activity splash = next(loader);
+        ImageView image = splash.findViewById(R.id.imageView);
+        waitFor(() -> image.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        T root = next(splash);
+        RecyclerView menu = root.findViewById(R.id.recyclerView_contenet);
+        waitFor(() -> menu.getAdapter().getItemCount() == 11);
+        return root;
+    }
+
+    /** The row of a list that shows the text, scrolled into view once the list is filled. */
+    private static View row(RecyclerView list, String text) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                found[0] = texts(row).contains(text) ? row : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps a row of the screen's list, passing over activities started before (permission requests). */
+    private static void tap(Activity root, String rowText, int target) throws Exception {
+        while (shadowOf(root).getNextStartedActivity() != null) {
+        }
+        View row = row(screen(root).getView().findViewById(list(root)), rowText);
+        (target == 0 ? row : row.findViewById(target)).performClick();
+    }
+
+    /** Taps a row and waits until the screen shows the text. */
+    private static void open(Activity root, String rowText, int target, String expected) throws Exception {
+        tap(root, rowText, target);
+        waitFor(() -> shown(root).contains(expected));
+    }
+
+    /** Opens the side menu, as the toolbar's menu icon does. */
+    private static RecyclerView drawer(Activity root) {
+        ((DrawerLayout) root.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return root.findViewById(R.id.rv_view_inside_nav);
+    }
+
+    private static int list(Activity root) {
+        return screen(root).getView().findViewById(R.id.rv_images) != null ? R.id.rv_images : R.id.recyclerView_contenet;
+    }
+
+    private static Fragment screen(Activity root) {
+        return root.getFragmentManager().findFragmentById(R.id.rl_container);
+    }
+
+    private static String header(Activity root) {
+        return ((TextView) root.findViewById(R.id.tv_header)).getText().toString();
+    }
+
+    private static String loaded(Activity root, int webView) {
+        return shadowOf((WebView) screen(root).getView().findViewById(webView)).getLastLoadedUrl();
+    }
+
+    /** Waits for the activity that the screen starts. */
+    private static Intent started(Activity root) throws Exception {
+        waitFor(() -> shadowOf(root).peekNextStartedActivity() != null);
+        return shadowOf(root).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T opened(Activity root) throws Exception {
+        waitFor(() -> shadowOf(root).peekNextStartedActivity() != null);
+        return next(root);
+    }
+
+    private static boolean dialogShows(String text) {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
+    }
+
+    /** Runs a query off the main thread, as Room requires. */
+    private static <T> T db(Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get();
+    }
+
+    private static void admin(String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(BASE + "Admin/UpdatePreview").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("{\"ApplicationId\":101," + body + "}").getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+    }
+
+    @Test
+    public void p1DownloadsTheAppOnceThenOpensItFromRoom() throws Exception {
+        PreviewLoadingAnimation loader = loader();
+        assertEquals("View app now", ((TextView) loader.findViewById(R.id.tv_progress)).getText().toString());
+        assertTrue(shown(loader).contains("Northfield News"));
+        AppDatabase room = DatabaseClient.getInstance(loader).getAppDatabase();
+        waitFor(() -> db(() -> room.previewDataAndTemplateDao().getTemplatId("map", "101")) != null);
+        assertEquals(11, (int) db(() -> room.mainMenuDao().getAll("101", "App_Root").size()));
+        assertEquals(5, (int) db(() -> room.socialMediaDao().getSocialMedia("101", "App_Root").size()));
+        assertTrue(db(() -> room.previewResourceDao().getImageData("logo.png", "101")) != null);
+
+        HomeActivity home = home();
+        row(home.findViewById(R.id.rv_liveApps), "Northfield News").findViewById(R.id.ll_upper).performClick();
+        AppDetailActivity detail = opened(home);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_teachersInfo)).length() > 0);
+        detail.findViewById(R.id.btn_llPreview).performClick();
+        PreviewLoadingAnimation again = opened(detail);
+        waitFor(() -> "Done".equals(again.findViewById(R.id.tv_progress).getTag()));
+        assertEquals(1, StubServer.get().received("/API/AppData").size());
+        assertEquals(1, StubServer.get().received("/API/Resource").size());
+        assertEquals(1, StubServer.get().received("/API/UpdateCheck").size());
+    }
+
+    @Test
+    public void p2SplashThenRootShellOnAPhone() throws Exception {
+        PreviewAppRootActivity root = root();
+        assertEquals("Northfield News", header(root));
+        assertEquals(Color.WHITE, ((TextView) root.findViewById(R.id.tv_header)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#1565C0"), ((ColorDrawable) root.findViewById(R.id.htab_toolbar).getBackground()).getColor());
+        assertTrue(((ImageView) root.findViewById(R.id.iv_logo)).getDrawable() != null);
+        assertEquals(5, drawer(root).getAdapter().getItemCount());
+        assertTrue(texts(drawer(root)).contains("About this app"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void p2RootShellOnATablet() throws Exception {
+        PreviewAppRootActivity_Tablet root = root();
+        assertEquals("Northfield News", header(root));
+        assertEquals(Color.parseColor("#1565C0"), ((ColorDrawable) root.findViewById(R.id.htab_toolbar).getBackground()).getColor());
+        assertEquals(5, ((RecyclerView) root.findViewById(R.id.rv_view_inside_nav)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void p3RefreshShowsTheServersNewData() throws Exception {
+        PreviewAppRootActivity root = root();
+        RecyclerView menu = root.findViewById(R.id.recyclerView_contenet);
+        admin("\"Data\":true");
+        shadowOf(root).clickMenuItem(R.id.refresh);
+        waitFor(() -> texts(menu).contains("News (update 1)"));
+        shadowOf(root).clickMenuItem(R.id.refresh);
+        waitFor(() -> "No update found.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void p4ExitsBackToTheStoreHome() throws Exception {
+        PreviewAppRootActivity root = root();
+        shadowOf(root).clickMenuItem(R.id.garrero_home);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOk).performClick();
+        assertTrue(root.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void p5MainMenuLayoutsAndTap() throws Exception {
+        PreviewAppRootActivity root = root();
+        RecyclerView menu = root.findViewById(R.id.recyclerView_contenet);
+        assertEquals(LinearLayoutManager.class, menu.getLayoutManager().getClass());
+        // LayoutViewId, rows of the horizontal grid, orientation of a cell (2 square, 3 rectangle, 4 grid)
+        for (int[] form : new int[][] {{2, 3, LinearLayout.VERTICAL}, {3, 3, LinearLayout.HORIZONTAL}, {4, 2, LinearLayout.VERTICAL}}) {
+            admin("\"LayoutViewId\":\"" + form[0] + "\"");
+            shadowOf(root).clickMenuItem(R.id.refresh);
+            waitFor(() -> menu.getLayoutManager() instanceof GridLayoutManager
+                    && ((GridLayoutManager) menu.getLayoutManager()).getSpanCount() == form[1]
+                    && ((GridLayoutManager) menu.getLayoutManager()).getOrientation() == GridLayoutManager.HORIZONTAL
+                    && ((LinearLayout) menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cell_ll)).getOrientation() == form[2]);
+        }
+        open(root, "More", R.id.cell_ll, "School website");
+        assertEquals("More", header(root));
+    }
+
+    @Test
+    public void p6SharesTheAppAndOpensItsSocialPages() throws Exception {
+        PreviewAppRootActivity root = root();
+        View share = root.findViewById(R.id.share);
+        share.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_copyUrl).performClick();
+        ClipboardManager clipboard = (ClipboardManager) root.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(BASE + "static/website.html#northfieldnews", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        share.performClick();
+        assertFalse(root.findViewById(R.id.share_facebook).isShown());
+        share.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_gmail).performClick();
+        assertTrue(started(root).getStringExtra(Intent.EXTRA_TEXT).contains(BASE + "static/website.html"));
+        waitFor(() -> StubServer.get().received("/API/AppActivity/AddActivity").size() == 2);
+
+        assertTrue(root.findViewById(R.id.share_facebook).isShown() && root.findViewById(R.id.share_email).isShown());
+        root.findViewById(R.id.share_facebook).performClick();
+        waitFor(() -> (BASE + "static/facebook.html").equals(loaded(root, R.id.webview)));
+        assertEquals("Facebook", header(root));
+        back(root);
+        row(root.findViewById(R.id.recyclerView_contenet), "News");
+        root.findViewById(R.id.share).performClick();
+        root.findViewById(R.id.share_twitter).performClick();
+        waitFor(() -> shown(root).contains("Tweets matching #northfieldnews"));
+        assertEquals("Twitter (#northfieldnews)", header(root));
+    }
+
+    @Test
+    public void p7ListHtmlAndWebTemplates() throws Exception {
+        PreviewAppRootActivity root = root();
+        open(root, "More", R.id.cell_ll, "About the school");
+        open(root, "Notices", R.id.cell_ll, "Read the welcome page");
+        assertEquals(BASE + "static/handbook.html", loaded(root, R.id.webView));
+        open(root, "Read the welcome page", R.id.textView, "Welcome");
+        waitFor(() -> (BASE + "static/welcome.html").equals(loaded(root, R.id.webview)));
+        back(root);
+        back(root);
+        open(root, "About the school", R.id.cell_ll, "Northfield High School");
+        assertEquals(BASE + "static/welcome.html", loaded(root, R.id.webView));
+        back(root);
+        tap(root, "School website", R.id.cell_ll);
+        assertEquals(BASE + "static/website.html", started(root).getDataString());
+        back(root);
+        open(root, "Handbook", R.id.cell_ll, "Handbook");
+        waitFor(() -> (BASE + "static/handbook.html").equals(loaded(root, R.id.webview)));
+    }
+
+    @Test
+    public void p7GalleriesAndTheirFullScreenPages() throws Exception {
+        PreviewAppRootActivity root = root();
+        open(root, "Videos", R.id.cell_ll, "The school choir");
+        tap(root, "The school choir", 0);
+        VideoFullScreenPage video = opened(root);
+        assertEquals("stubvideo02", ((TextView) video.findViewById(R.id.youtube_view)).getText().toString());
+        back(root);
+        open(root, "Photos", R.id.cell_ll, "Art week");
+        tap(root, "Art week", 0);
+        PhotoGalleryFullScreenPage photo = opened(root);
+        ViewPager pager = photo.findViewById(android.R.id.list);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shown(photo).contains("Paintings in the hall"));
+    }
+
+    @Test
+    public void p7MapContactFormAndMail() throws Exception {
+        PreviewAppRootActivity root = root();
+        open(root, "Find us", R.id.cell_ll, "Find us\n");
+        waitFor(() -> texts(screen(root).getView().findViewById(R.id.mapView)).contains("Find us"));
+        assertEquals(Color.WHITE, ((ColorDrawable) screen(root).getView().getBackground()).getColor());
+        back(root);
+        open(root, "Contact form", R.id.cell_ll, "Send to the head");
+        View form = screen(root).getView();
+        form.findViewWithTag("mail").performClick();
+        waitFor(() -> dialogShows("Thank you, your message was sent."));
+        assertEquals("office@northfield.example", StubServer.get().received("/API/Email").get(0).get("To").getAsString());
+        form.findViewWithTag("headmail").performClick();
+        waitFor(() -> dialogShows("Your message to the head could not be sent."));
+        back(root);
+        tap(root, "Email the school", R.id.cell_ll);
+        Intent mail = started(root);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("office@northfield.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Question from the app", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void p7EventsAndNewsWithTheirDetailPages() throws Exception {
+        PreviewAppRootActivity root = root();
+        open(root, "Events", R.id.cell_ll, "Parents' evening");
+        tap(root, "Open day", R.id.imbtn_plus);
+        Intent insert = started(root);
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("Open day", insert.getStringExtra(CalendarContract.Events.TITLE));
+        open(root, "Sports day", R.id.cell_ll, "Races and games for every class.");
+        root.findViewById(R.id.addToCalendar).performClick();
+        insert = started(root);
+        assertEquals("Sports field", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+        back(root);
+        back(root);
+        open(root, "News", R.id.cell_ll, "Science fair winners");
+        open(root, "Sports day results", R.id.mainParent, "Class 8B won the relay race.");
+        assertTrue(shown(root).contains(BASE + "static/handbook.html"));
+    }
+
+    @Test
+    public void p7SideMenuScreensCameraAndHome() throws Exception {
+        PreviewAppRootActivity root = root();
+        row(drawer(root), "About this app").performClick();
+        waitFor(() -> shown(root).contains("Anna Berg"));
+        assertTrue(shown(root).contains("Northfield News\nMade by\nAnna Berg\nOrganization\nNorthfield High School\nApps by this maker\n1"));
+        assertEquals("App Info", header(root));
+        row(drawer(root), "Home").performClick();
+        waitFor(() -> screen(root) instanceof PreviewAppRootFragment && shown(root).contains("Photos"));
+        row(drawer(root), "Contact the store").performClick();
+        waitFor(() -> root.findViewById(R.id.btn_Submit) != null);
+        ((EditText) root.findViewById(R.id.edt_input_name)).setText("Ann Lee");
+        ((EditText) root.findViewById(R.id.edt_input_email)).setText("ann@example.org");
+        ((EditText) root.findViewById(R.id.edt_input_school)).setText("Northfield High School");
+        ((EditText) root.findViewById(R.id.edt_input_position)).setText("Teacher");
+        root.findViewById(R.id.btn_Submit).performClick();
+        waitFor(() -> "Thank you, we will contact you soon.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Ann Lee", StubServer.get().received("/API/ZohoCRMApi").get(0).get("Name").getAsString());
+        back(root);
+        tap(root, "Photo booth", R.id.cell_ll);
+        CustomCameraActivity camera = opened(root);
+        SurfaceView surface = (SurfaceView) ((ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder()); // the camera's surface appears
+        }
+        waitFor(() -> ((ImageView) camera.findViewById(R.id.profile_img)).getDrawable() != null);
+        camera.findViewById(R.id.camera_img2).performClick();
+        waitFor(() -> "Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png")).length);
+    }
+}
