@@ -32,8 +32,4 @@ public class GoogleMap {
     public void animateCamera(CameraUpdate update) {
         cameraPosition = update.cameraPosition;
     }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
 }
