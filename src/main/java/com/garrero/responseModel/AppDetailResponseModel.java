@@ -153,7 +153,7 @@ public class AppDetailResponseModel {
     /**
      * The newest reviews only; CommentCount tells how many there are in all.
      */
-    public class Comment {
+    public static class Comment {
 
         @SerializedName("Name")
         @Expose

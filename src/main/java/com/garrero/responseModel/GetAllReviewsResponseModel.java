@@ -24,35 +24,9 @@ public class GetAllReviewsResponseModel {
         return comments;
     }
 
-    public class Comment {
-
-        @SerializedName("Name")
-        @Expose
-        private String name;
-        @SerializedName("Comment")
-        @Expose
-        private String comment;
-        @SerializedName("Rating")
-        @Expose
-        private String rating;
-        @SerializedName("CreatedOn")
-        @Expose
-        private String createdOn;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getComment() {
-            return comment;
-        }
-
-        public String getRating() {
-            return rating;
-        }
-
-        public String getCreatedOn() {
-            return createdOn;
-        }
+    /**
+     * Same fields as a comment of the detail page.
+     */
+    public static class Comment extends AppDetailResponseModel.Comment {
     }
 }
