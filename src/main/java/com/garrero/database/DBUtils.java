@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.garrero.utility.Utils;
@@ -118,6 +119,8 @@ public class DBUtils {
                     } else if (view1 instanceof RecyclerView) {
                         ((RecyclerView) view1).setBackground(new BitmapDrawable(utils.convertBase64ToImage(result)));
 
+                    } else if (view1 instanceof LinearLayout) {
+                        ((LinearLayout) view1).setBackground(new BitmapDrawable(utils.convertBase64ToImage(result)));
                     }
                 }
             }

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -347,6 +348,8 @@ public class PreviewJobsTest extends JobTest {
     public void p7EventsAndNewsWithTheirDetailPages() throws Exception {
         PreviewAppRootActivity root = root();
         open(root, "Events", R.id.cell_ll, "Parents' evening");
+        // the template's root shows its background image, bg.png
+        waitFor(() -> ((BitmapDrawable) screen(root).getView().getBackground()).getBitmap().getPixel(0, 0) == Color.parseColor("#ECEFF1"));
         tap(root, "Open day", R.id.imbtn_plus);
         Intent insert = started(root);
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
@@ -358,8 +361,15 @@ public class PreviewJobsTest extends JobTest {
         back(root);
         back(root);
         open(root, "News", R.id.cell_ll, "Science fair winners");
-        open(root, "Sports day results", R.id.mainParent, "Class 8B won the relay race.");
-        assertTrue(shown(root).contains(BASE + "static/handbook.html"));
+        // each item opens with its own description and link
+        for (String[] item : new String[][] {{"New library opens", "The new library opens on Monday.", "welcome"},
+                {"Sports day results", "Class 8B won the relay race.", "handbook"},
+                {"Science fair winners", "Three projects go on to the regional final.", "website"}}) {
+            tap(root, item[0], R.id.mainParent);
+            waitFor(() -> ((TextView) screen(root).getView().findViewById(R.id.url)).getText().toString().equals(BASE + "static/" + item[2] + ".html"));
+            assertTrue(texts(screen(root).getView()).contains(item[1]));
+            back(root);
+        }
     }
 
     @Test

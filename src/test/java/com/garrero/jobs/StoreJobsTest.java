@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
@@ -60,9 +61,12 @@ public class StoreJobsTest extends JobTest {
         return home;
     }
 
-    /** The detail page of the newest app, Riverside Reading Club, opened from the home grid. */
     private static AppDetailActivity detail() throws Exception {
-        HomeActivity home = loadedHome();
+        return detail(loadedHome());
+    }
+
+    /** The detail page of the newest app, Riverside Reading Club, opened from the home grid. */
+    private static AppDetailActivity detail(HomeActivity home) throws Exception {
         click(home.findViewById(R.id.rv_liveApps), 0, R.id.ll_upper);
         AppDetailActivity detail = next(home);
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_teachersInfo)).length() > 0);
@@ -178,10 +182,15 @@ public class StoreJobsTest extends JobTest {
 
     @Test
     public void s6BookmarkAndUnbookmarkWithTheToolbarCount() throws Exception {
-        AppDetailActivity detail = detail();
+        HomeActivity home = loadedHome();
+        AppDetailActivity detail = detail(home);
         View bookmark = detail.findViewById(R.id.iv_boomark);
         bookmark.performClick();
         waitFor(() -> UserPreferences.getBookMarkCount() == 1);
+        // the home card behind the detail page shows the new state
+        RecyclerView live = home.findViewById(R.id.rv_liveApps);
+        waitFor(() -> shadowOf(((ImageView) live.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_boomark))
+                .getDrawable()).getCreatedFromResId() == R.drawable.selected_bookmark_s);
         assertEquals(R.drawable.selected_bookmark_s, shadowOf(bookmark.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.bookmark_blue_actionbar,
                 shadowOf(((Toolbar) detail.findViewById(R.id.htab_toolbar)).getMenu().getItem(1).getIcon()).getCreatedFromResId());

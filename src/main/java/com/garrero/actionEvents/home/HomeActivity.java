@@ -1,8 +1,12 @@
 package com.garrero.actionEvents.home;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -56,6 +60,14 @@ public class HomeActivity extends BaseActivity {
     int pageIndex = 1;
     String pageSize = "20";
 
+    // Bookmarks changed on another screen (detail page, bookmarks list) reload the cards.
+    private BroadcastReceiver refreshBookMark = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadApps();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +100,14 @@ public class HomeActivity extends BaseActivity {
         rv_liveApps = (RecyclerView) findViewById(R.id.rv_liveApps);
         rv_liveApps.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.gridview_columns)));
         RestClient.getInstance(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshBookMark, new IntentFilter("BROADCAST_REFRESH_BOOKMARK"));
         loadApps();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshBookMark);
+        super.onDestroy();
     }
 
     private void loadApps() {

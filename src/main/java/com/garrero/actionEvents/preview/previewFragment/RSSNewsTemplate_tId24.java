@@ -300,6 +300,10 @@ public class RSSNewsTemplate_tId24 extends Fragment implements PreviewProgressUp
                         continue;
                     }
                 }
+                // Only title, link and description hold a value. Any other element, such as
+                // <channel>, is passed over so that its first child is read as its own tag.
+                if (!name.equalsIgnoreCase("title") && !name.equalsIgnoreCase("link") && !name.equalsIgnoreCase("description"))
+                    continue;
 
                 Log.d("MyXmlParser", "Parsing name ==> " + name);
                 String result = "";
