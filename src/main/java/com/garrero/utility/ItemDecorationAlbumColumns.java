@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Grid spacing with no outer edges. mNeedLeftSpacing carries over from one call to the next, so
- * results depend on items being offset in adapter order.
+ * Grid spacing with no outer edges. mNeedLeftSpacing is worked out from each item's position, so
+ * items may be offset in any order.
  */
 public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
     private int mSizeGridSpacingPx;
@@ -34,8 +34,9 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         } else {
             outRect.top =mSizeGridSpacingPx;
         }
-        // The first column takes dif on its right and sets the flag for the next item. The last
+        // The first column takes dif on its right, and the flag marks the item after it. The last
         // column takes dif on its left.
+        mNeedLeftSpacing = itemPosition % mGridSize == 1;
         if (itemPosition % mGridSize == 0) {
             outRect.left = 0;
             outRect.right = dif;

@@ -22,6 +22,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -401,5 +402,36 @@ public class PreviewJobsTest extends JobTest {
         camera.findViewById(R.id.camera_img2).performClick();
         waitFor(() -> "Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png")).length);
+    }
+
+    @Test
+    public void p8EventsKeepTheirDateStripsAfterASearch() throws Exception {
+        PreviewAppRootActivity root = root();
+        open(root, "Events", R.id.cell_ll, "Parents' evening");
+        RecyclerView list = screen(root).getView().findViewById(R.id.recyclerView_contenet);
+        SearchView search = screen(root).getView().findViewById(R.id.search);
+        search.setQuery("Open day", false);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        search.setQuery("", false);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(row(list, "Open day").findViewById(R.id.tv_dateAndDayStrip).isShown());
+    }
+
+    @Test
+    public void p8NoticesAndHeadersWithPlainRowsAndBareHexColours() throws Exception {
+        PreviewAppRootActivity root = root();
+        open(root, "More", R.id.cell_ll, "About the school");
+        open(root, "Notices", R.id.cell_ll, "Read the welcome page");
+        RecyclerView list = screen(root).getView().findViewById(R.id.recyclerView_contenet);
+        assertTrue(texts(row(list, "Office hours are 8 to 4")).contains("Office hours are 8 to 4"));
+        open(root, "Meet the teachers", R.id.textView, "Ms Clark teaches art");
+        back(root);
+        RecyclerView notices = screen(root).getView().findViewById(R.id.recyclerView_contenet);
+        // the row with an action is recycled for the plain row, as scrolling does
+        RecyclerView.ViewHolder holder = notices.getChildViewHolder(row(notices, "Read the welcome page"));
+        notices.getAdapter().bindViewHolder(holder, 2);
+        assertTrue(texts(holder.itemView).contains("Office hours are 8 to 4"));
+        assertFalse(holder.itemView.findViewById(R.id.back_icon).isShown());
+        assertFalse(holder.itemView.findViewById(R.id.textView).hasOnClickListeners());
     }
 }

@@ -57,7 +57,7 @@ public class VideoFullScreenPage extends YouTubeBaseActivity
         // start.
         if (!wasRestored) {
             if(videoID.contains("https://")){
-                videoID = videoID.replace("https://youtu.be/","");
+                videoID = videoID.replace("https://youtu.be/","").replace("https://www.youtube.com/watch?v=","");
             }
             // cueVideo loads the video without starting playback.
             player.cueVideo(videoID);

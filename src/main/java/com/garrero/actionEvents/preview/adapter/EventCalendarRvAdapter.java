@@ -26,8 +26,7 @@ import java.util.List;
 public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRvAdapter.TasksViewHolder> implements Filterable {
     private Context mCtx;
     /**
-     * Carried across binds, so strip visibility follows the order rows are bound, not just their
-     * position.
+     * The date of the row above the one being bound, empty for the first row.
      */
     String previousDate = "";
     List<GetCalendarDataResponse.Event> mStringFilterList,dataList;
@@ -53,7 +52,8 @@ public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRv
             String stringDate=getConvertedDate(mStringFilterList.get(position).getStartDateString());
 
             holder.tv_dateAndDayStrip.setText(stringDate+" ("+mStringFilterList.get(position).getDay()+")");
-            // the date strip is shown only when the date differs from the previously bound one
+            // the date strip is shown only when the date differs from the row above's
+            previousDate = position>0 ? getConvertedDate(mStringFilterList.get(position-1).getStartDateString()) : "";
             if (previousDate.length()>0){
                 // Compares two formatted "MMM dd,yyyy" strings, ignoring case.
                 if(stringDate.equalsIgnoreCase(previousDate)){
@@ -103,7 +103,8 @@ public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRv
         @Override
         public void onClick(View view) {
                 // The position indexes the filtered list, so a click maps to the row as shown. It
-                // is -1 while the holder is being removed.
+                // is -1 while the holder is being removed, and the click is then dropped.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 final GetCalendarDataResponse.Event response = mStringFilterList.get(getAdapterPosition());
                 switch (view.getId()){
                     case R.id.cell_ll:

@@ -66,6 +66,7 @@ public class HtmlEditorWithHeaderListaAdapter_tId06 extends RecyclerView.Adapter
                 holder.tv_text.setText(jsonObject.getString("Text"));
             }else {
                 holder.tv_text.setVisibility(View.GONE);
+                holder.seprator.setVisibility(View.GONE);
             }
 
             holder.webView.getSettings().setJavaScriptEnabled(true);
@@ -117,20 +118,22 @@ public class HtmlEditorWithHeaderListaAdapter_tId06 extends RecyclerView.Adapter
             }
 
             // Only values longer than 6 characters are applied, so "#FF0000" is used and "FF0000"
-            // is skipped. parseColor throws IllegalArgumentException on a bad value, which this
-            // catch does not handle.
+            // is skipped. parseColor throws IllegalArgumentException on a bad value, which the
+            // catch below turns into skipping the rest of that cell's setup.
             if (jsonObject.getString("TextColor").length()>6){
                 holder.tv_text.setTextColor(Color.parseColor(jsonObject.getString("TextColor")));
             }
 
 
-            // Any non-empty background value is parsed, with the same IllegalArgumentException
-            // risk.
+            // Any non-empty background value is parsed, and a bad one is caught the same way. An
+            // empty one clears the colour a recycled cell kept.
             if (jsonObject.getString("BackgroundColor").length()>0){
                 int color = Color.parseColor(jsonObject.getString("BackgroundColor"));
                 holder.cell_ll.setBackgroundColor(color);
+            }else {
+                holder.cell_ll.setBackground(null);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

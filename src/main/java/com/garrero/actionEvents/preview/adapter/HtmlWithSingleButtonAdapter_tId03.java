@@ -101,6 +101,9 @@ public class HtmlWithSingleButtonAdapter_tId03 extends RecyclerView.Adapter<Html
 
                             }
                         });
+                    }else {
+                        holder.back_icon.setVisibility(View.GONE);
+                        holder.tv_text.setOnClickListener(null);
                     }
                 }
             }else{
@@ -111,6 +114,8 @@ public class HtmlWithSingleButtonAdapter_tId03 extends RecyclerView.Adapter<Html
             // Only the second row (position 1) shows the blank-space view.
             if(position==1){
                 holder.tv_maintainBlankSpace.setVisibility(View.VISIBLE);;
+            }else {
+                holder.tv_maintainBlankSpace.setVisibility(View.GONE);
             }
             // Needs more than 6 characters, e.g. "#RRGGBB" is 7. Anything shorter keeps the
             // layout's text color.
@@ -118,11 +123,12 @@ public class HtmlWithSingleButtonAdapter_tId03 extends RecyclerView.Adapter<Html
                 holder.tv_text.setTextColor(Color.parseColor(listData.getString("TextColor")));
             }
 
-            // Any non-empty BackgroundColor is handed to Color.parseColor as given.
+            // Any non-empty BackgroundColor is handed to Color.parseColor as given. A value it
+            // rejects, such as "FFFFFF" without the "#", is skipped by the catch below.
             if(listData.getString("BackgroundColor").length()>0){
                 holder.cell_ll.setBackgroundColor(Color.parseColor(listData.getString("BackgroundColor")));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 

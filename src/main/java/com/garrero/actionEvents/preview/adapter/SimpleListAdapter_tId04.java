@@ -78,6 +78,8 @@ public class SimpleListAdapter_tId04 extends RecyclerView.Adapter<SimpleListAdap
             if(jsonObject.getString("Action").length()>0){
                 holder.back_icon.setVisibility(View.VISIBLE);;
 
+            }else {
+                holder.back_icon.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
