@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest.permission;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -48,6 +50,8 @@ import com.garrero.database.AppDatabase;
 import com.garrero.database.DatabaseClient;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -55,8 +59,10 @@ import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -401,5 +407,61 @@ public class PreviewJobsTest extends JobTest {
         camera.findViewById(R.id.camera_img2).performClick();
         waitFor(() -> "Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png")).length);
+    }
+
+    /**
+     * Starts a request on a server that takes it and never answers, leaves the screen while the
+     * progress dialog shows, then drops the connection, as a lost network does.
+     */
+    private static void leaveBeforeTheRequestFails(Callable<?> start, Callable<?> leave) throws Exception {
+        StubServer.stop();
+        Dialog progress;
+        try (ServerSocket silent = new ServerSocket(Integer.getInteger("stub.port", 8765), 50, InetAddress.getByName("127.0.0.1"))) {
+            start.call();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+            progress = ShadowDialog.getLatestDialog();
+            leave.call();
+        }
+        waitFor(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void p8ScreensLeftBeforeTheirRequestFails() throws Exception {
+        PreviewAppRootActivity root = root();
+        leaveBeforeTheRequestFails(() -> row(drawer(root), "About this app").performClick(), () -> { back(root); return null; });
+        leaveBeforeTheRequestFails(() -> { tap(root, "Events", R.id.cell_ll); return null; }, () -> { back(root); return null; });
+        leaveBeforeTheRequestFails(() -> { tap(root, "News", R.id.cell_ll); return null; }, () -> { back(root); return null; });
+        open(root, "Contact form", R.id.cell_ll, "Send to the head");
+        leaveBeforeTheRequestFails(() -> screen(root).getView().findViewWithTag("mail").performClick(), () -> { back(root); return null; });
+        row(drawer(root), "Contact the store").performClick();
+        waitFor(() -> root.findViewById(R.id.btn_Submit) != null);
+        ((EditText) root.findViewById(R.id.edt_input_name)).setText("Ann Lee");
+        ((EditText) root.findViewById(R.id.edt_input_email)).setText("ann@example.org");
+        ((EditText) root.findViewById(R.id.edt_input_school)).setText("Northfield High School");
+        ((EditText) root.findViewById(R.id.edt_input_position)).setText("Teacher");
+        leaveBeforeTheRequestFails(() -> root.findViewById(R.id.btn_Submit).performClick(), () -> { back(root); return null; });
+        assertTrue(screen(root) instanceof PreviewAppRootFragment);
+    }
+
+    @Test
+    public void p8ScreensLeftBeforeTheirStoredDataIsRead() throws Exception {
+        PreviewAppRootActivity root = root();
+        // the database answers only when the test lets it
+        PausedExecutorService storage = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(storage);
+        Fragment home = screen(root);
+        for (String name : new String[] {"Photos", "Contact form", "News", "Welcome", "Find us"}) {
+            tap(root, name, R.id.cell_ll);
+            waitFor(() -> {
+                if (screen(root) != home) return true;
+                storage.runAll();
+                return false;
+            });
+            back(root);
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (storage.runAll() > 0);
+            assertTrue(screen(root) == home);
+        }
     }
 }

@@ -90,13 +90,13 @@ public class AboutTheAppFragment extends Fragment implements PreviewProgressUpda
         }
     }
     @Override
-    public void onDestroy()
+    public void onDestroyView()
     {
-        // Both receivers are registered in onCreateView and have to be unregistered here.
-        // Otherwise they keep firing into a destroyed fragment.
+        // Both receivers are registered in onCreateView and have to be unregistered with its view.
+        // Otherwise a view recreated from the back stack registers them once more.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
         localBroadcastManager.unregisterReceiver(receiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
     @Override
     public void onPrepareOptionsMenu(Menu menu)
@@ -233,6 +233,7 @@ public class AboutTheAppFragment extends Fragment implements PreviewProgressUpda
             public void success(AppPreviewResponseModel responceData, Response response)
             {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
 
                 // A reply without an app id means the preview code was not recognised. The
                 // wrong-code dialog is shown instead of filling the four fields.
@@ -256,6 +257,7 @@ public class AboutTheAppFragment extends Fragment implements PreviewProgressUpda
             public void failure(RetrofitError error)
             {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
 
                 String errorMessage = getResources().getString(R.string.ErrorMessage);
                 Toast toast = Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG);

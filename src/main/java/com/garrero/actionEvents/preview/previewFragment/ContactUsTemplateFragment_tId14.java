@@ -253,10 +253,10 @@ public class ContactUsTemplateFragment_tId14 extends Fragment implements Preview
             {
                 super.onPostExecute(s);
 
+                if (!isAdded()) return;
                 Log.e("-------------- result","-------------"+s);
-                // An empty data string leaves the layout as it is. The result is dereferenced
-                // directly, so the DAO must not return null.
-                if (s.length() > 0)
+                // An empty data string, or no stored row (null), leaves the layout as it is.
+                if (s != null && s.length() > 0)
                 {
                     fillMainNavigationData(s);
                 }
@@ -526,6 +526,7 @@ public class ContactUsTemplateFragment_tId14 extends Fragment implements Preview
             public void success(EmailResponseModel responceData, Response response)
             {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
 
                 // false means the server answered but reported that the mail was not sent.
                 boolean isSuccess = responceData.getIsSuccess();
@@ -547,6 +548,7 @@ public class ContactUsTemplateFragment_tId14 extends Fragment implements Preview
             public void failure(RetrofitError error)
             {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
 
                 String  errorMessage= getResources().getString(R.string.ErrorMessage);
                 Toast toast = Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG);

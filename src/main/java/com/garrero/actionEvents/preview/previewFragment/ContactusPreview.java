@@ -269,6 +269,7 @@ public class ContactusPreview extends Fragment {
                     @Override
                     public void success(ContactUsJsonResponse status, Response response) {
                         ProgressBarCustom.cancelProgress();
+                        if (!isAdded()) return;
 
                         // A toast appears only when the response is non-null and reports success.
                         // In every other case the progress bar is dismissed with no message.
@@ -285,6 +286,7 @@ public class ContactusPreview extends Fragment {
                     public void failure(RetrofitError error) {
 
                         ProgressBarCustom.cancelProgress();
+                        if (!isAdded()) return;
 
                         // Every failure, whatever its cause, shows the same generic error string.
                         Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();

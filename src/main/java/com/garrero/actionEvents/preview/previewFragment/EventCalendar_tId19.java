@@ -147,6 +147,7 @@ public class EventCalendar_tId19 extends Fragment implements PreviewProgressUpda
             @Override
             public void success(GetCalendarDataResponse getCalendarDataResponse, Response response) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 // A null or empty event list leaves the screen unchanged, with no adapter and no
                 // message.
                 if (getCalendarDataResponse.getEvents() != null && getCalendarDataResponse.getEvents().size() > 0) {
@@ -199,6 +200,7 @@ public class EventCalendar_tId19 extends Fragment implements PreviewProgressUpda
             @Override
             public void failure(RetrofitError error) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
             }
         });
@@ -356,7 +358,8 @@ public class EventCalendar_tId19 extends Fragment implements PreviewProgressUpda
     }
 
     /**
-     * Loads this screen's data JSON from the database. An empty result leaves the header blank.
+     * Loads this screen's data JSON from the database. An empty result, or no stored row, leaves
+     * the header blank.
      */
     public void getMainMenuData() {
         class GetTasks extends AsyncTask<Void, Void, String> {
@@ -377,7 +380,7 @@ public class EventCalendar_tId19 extends Fragment implements PreviewProgressUpda
             protected void onPostExecute(String str) {
                 super.onPostExecute(str);
                 Log.e("-------------- result", "-------------" + str);
-                if (str.length() > 0)
+                if (str != null && str.length() > 0)
                     fillMainNavigationData(str);
             }
         }

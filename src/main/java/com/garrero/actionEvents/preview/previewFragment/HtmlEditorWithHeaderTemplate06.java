@@ -196,7 +196,7 @@ public class HtmlEditorWithHeaderTemplate06 extends Fragment implements PreviewP
             protected void onPostExecute(String str) {
                 super.onPostExecute(str);
                 Log.e("-------------- result", "-------------" + str);
-                if (str.length() > 0)
+                if (str != null && str.length() > 0)
                     fillMainNavigationData(str);
             }
         }

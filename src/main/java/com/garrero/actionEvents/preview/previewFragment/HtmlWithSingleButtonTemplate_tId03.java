@@ -221,9 +221,8 @@ public class HtmlWithSingleButtonTemplate_tId03 extends Fragment implements Prev
                 super.onPostExecute(result);
                 Log.e("-------------- result", "-------------" +result);
 
-                // An empty string leaves the list as it was. The DAO must not return null, or
-                // length() throws.
-                if (result.length() > 0) {
+                // An empty string, or no stored row (null), leaves the list as it was.
+                if (result != null && result.length() > 0) {
                     fillMainNavigationData(result);
                 }
             }

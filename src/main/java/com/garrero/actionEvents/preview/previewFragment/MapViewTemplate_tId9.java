@@ -90,7 +90,35 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Each view has its own MapView, so the map is released with the view.
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mMapView.onLowMemory();
     }
 
 
@@ -160,6 +188,7 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
         onMapReady = new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap mMap) {
+                if (!isAdded()) return;
                 googleMap = mMap;
                 // Without fine or coarse location permission this returns early. No My Location
                 // layer and no marker are added.
@@ -379,9 +408,8 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 Log.e("-------------- result", "-------------" +result);
-                // An empty string leaves the previous coordinates. The DAO must not return null,
-                // or length() throws.
-                if (result.length() > 0) {
+                // An empty string, or no stored row (null), leaves the previous coordinates.
+                if (result != null && result.length() > 0) {
                     fillMainNavigationData(result);
                 }
             }

@@ -208,14 +208,14 @@ public class PhotoGellaryTemplateFragment_tId8 extends Fragment implements Previ
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 Log.e("=========== REsult", "-JONAS---------------------" + s);
-                // The broad catch also handles a null or malformed template string. It also
-                // catches runtime errors thrown from setThemeAndLayout, and when that happens the
-                // gallery is not loaded.
+                // The broad catch also handles a null or malformed template string. The gallery
+                // is then loaded without the template's background.
                 try {
                     templatJson = new JSONObject(s);
                     setThemeAndLayout(templatJson);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setData();
                 }
             }
         }
@@ -237,12 +237,12 @@ public class PhotoGellaryTemplateFragment_tId8 extends Fragment implements Previ
                 dbUtils.getImageDataFromResource(imageName, parentLl);
             } else {
                 // A color code that Color.parseColor cannot read throws IllegalArgumentException.
-                // The JSONException catch below does not handle it, so setData is skipped.
+                // The catch below handles it, so the gallery still loads.
                 parentLl.setBackgroundColor(Color.parseColor(colorCode));
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // This sits outside the try, so the gallery still loads when the background object or its
@@ -272,8 +272,10 @@ public class PhotoGellaryTemplateFragment_tId8 extends Fragment implements Previ
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // An empty data string leaves the header and the list unchanged.
-                if (s.length() > 0) {
+                if (!isAdded()) return;
+                // An empty data string, or no stored row (null), leaves the header and the list
+                // unchanged.
+                if (s != null && s.length() > 0) {
                     try {
                         JSONObject appObject = new JSONObject(s);
                         // templateID must be set before fillMainNavigationData. The branch chosen

@@ -226,10 +226,11 @@ public class RSSNewsTemplate_tId24 extends Fragment implements PreviewProgressUp
             @Override
             protected void onPostExecute(String tasks) {
                 super.onPostExecute(tasks);
+                if (!isAdded()) return;
                 Log.e("-------------- result","-------------"+tasks);
-                // An empty data string skips the feed fetch, so the list keeps whatever it showed
-                // before.
-                if(tasks.length()>0){
+                // An empty data string, or no stored row (null), skips the feed fetch, so the list
+                // keeps whatever it showed before.
+                if(tasks != null && tasks.length()>0){
                     fillMainNavigationData(tasks);
                 }
             }
@@ -393,6 +394,7 @@ public class RSSNewsTemplate_tId24 extends Fragment implements PreviewProgressUp
         protected void onPostExecute(Boolean success) {
             // The progress dialog is dismissed on both success and failure.
             ProgressBarCustom.cancelProgress();
+            if (!isAdded()) return;
 
             if (success) {
                 RssFeedListAdapter rssFeedListAdapter = new RssFeedListAdapter(mFeedModelList);

@@ -167,7 +167,7 @@ public class SimpleListTemplate_tId4 extends Fragment implements PreviewProgress
             protected void onPostExecute(String tasks) {
                 super.onPostExecute(tasks);
                 Log.e("-------------- result","-------------"+tasks);
-                if (tasks.length()>0){
+                if (tasks != null && tasks.length()>0){
                     fillMainNavigationData(tasks);
                 }
             }
@@ -184,6 +184,8 @@ public class SimpleListTemplate_tId4 extends Fragment implements PreviewProgress
             JSONArray tableRows=jsonObject.getJSONArray("TableRows");
             String mainTitle=jsonObject.getString("Title");
             tv.setText(""+mainTitle);
+            // Without a stored template the rows have no menu layout, so the list stays empty.
+            if (templatJson == null) return;
             JSONObject templatMenu=templatJson.getJSONObject("TableView").getJSONObject("MenuTable");
             SimpleListAdapter_tId04 adapter= new SimpleListAdapter_tId04(getActivity(),tableRows,templatMenu);
             recyclerView_content.setAdapter(adapter);

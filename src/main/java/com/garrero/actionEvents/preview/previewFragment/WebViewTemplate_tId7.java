@@ -201,8 +201,9 @@ JSONObject templatJson;
             @Override
             protected void onPostExecute(String tasks) {
                 super.onPostExecute(tasks);
+                if (!isAdded()) return;
                 Log.e("-------------- result","-------------"+tasks);
-                if (tasks.length()>0){
+                if (tasks != null && tasks.length()>0){
                     fillMainNavigationData(tasks);
                 }
             }
