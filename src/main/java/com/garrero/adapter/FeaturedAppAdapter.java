@@ -127,17 +127,17 @@ public class FeaturedAppAdapter extends PagerAdapter {
             DrawableCompat.setTint(progress, ContextCompat.getColor(context, R.color.colorGrey));
          }
 
-         // Grey for 0 or less, red for up to 1.9, yellow for 2.0 to 3.9 and green for 4.0 to 5.0.
-         // Values such as 1.95, 3.95 or 5.5 match no range and keep the grey tint set above.
+         // Grey for 0 or less, red below 2.0, yellow from 2.0 to below 4.0 and green for 4.0 to 5.0.
+         // Values above 5.0 match no range and keep the grey tint set above.
          if (ff_value <= 0.0) {
             rating_avgRating.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorGrey)));
             rating_avgRating.setProgressBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorGrey)));
          }
-         if (ff_value > 0.0 && ff_value <= 1.9) {
+         if (ff_value > 0.0 && ff_value < 2.0) {
             rating_avgRating.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.red)));
             rating_avgRating.setProgressBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.red)));
          }
-         if (ff_value >= 2.0 && ff_value <= 3.9) {
+         if (ff_value >= 2.0 && ff_value < 4.0) {
             rating_avgRating.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.starYello)));
             rating_avgRating.setProgressBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.starYello)));
          }

@@ -52,8 +52,8 @@ public class LiveAppRvAdapter extends RecyclerView.Adapter<LiveAppRvAdapter.Bind
         // The rating string is parsed as a float and widened to double. A non-numeric string
         // throws NumberFormatException during binding.
         double rating = Float.parseFloat(product.getStrAppRating());
-        // Rating bands: up to 0.0 is grey, above 0.0 to 1.9 is red, 2.0 to 3.9 is yellow and 4.0
-        // to 5.0 is green.
+        // Rating bands: up to 0.0 is grey, above 0.0 and below 2.0 is red, 2.0 and below 4.0 is
+        // yellow and 4.0 to 5.0 is green, so a widened 3.9 (3.9000000953...) is still yellow.
         if(rating <= 0.0)
         {
             holder.ll_ratingPad.setBackgroundResource(R.drawable.liveapp_rating_gray);
@@ -61,14 +61,14 @@ public class LiveAppRvAdapter extends RecyclerView.Adapter<LiveAppRvAdapter.Bind
             holder.iv_rating.setImageResource(R.drawable.star_grey_appcard);
 
         }
-        if(rating > 0.0 && rating <= 1.9)
+        if(rating > 0.0 && rating < 2.0)
         {
             holder.ll_ratingPad.setBackgroundResource(R.drawable.liveapp_rating_red);
             holder.tv_rating.setTextColor(mContext.getResources().getColor(R.color.red));
             holder.iv_rating.setImageResource(R.drawable.star_red_appcard);
 
         }
-        if(rating >= 2.0 && rating <= 3.9)
+        if(rating >= 2.0 && rating < 4.0)
         {
             holder.ll_ratingPad.setBackgroundResource(R.drawable.liveapp_rating_yellow);
             holder.tv_rating.setTextColor(mContext.getResources().getColor(R.color.starYello));

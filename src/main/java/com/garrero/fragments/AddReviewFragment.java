@@ -47,8 +47,20 @@ public class AddReviewFragment extends Fragment {
     private RatingBar ratingbar;
     private String appId;
 
+    public AddReviewFragment() {
+    }
+
     public AddReviewFragment(String appId) {
-        this.appId = appId;
+        Bundle arguments = new Bundle();
+        arguments.putString("appId", appId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept in the arguments so that a fragment the system re-creates has it too.
+        appId = getArguments().getString("appId");
     }
 
     /**
@@ -164,6 +176,7 @@ public class AddReviewFragment extends Fragment {
             @Override
             public void success(ContactUsJsonResponse contactUsJsonResponse, Response response) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 // The fields are cleared and the preference flag is set only when the server
                 // reports success. An unsuccessful response just closes the dialog, with no
                 // message.
@@ -178,6 +191,7 @@ public class AddReviewFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
             }
         });
@@ -204,6 +218,7 @@ public class AddReviewFragment extends Fragment {
             @Override
             public void success(GetRatingResponseModel getRatingResponseModel, Response response) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 // An empty string means no earlier rating. Float.parseFloat would throw on it.
                 if (!getRatingResponseModel.getRating().equalsIgnoreCase("")) {
                     // This fires the change listener, which writes ratingbar_value too. The next
@@ -216,6 +231,7 @@ public class AddReviewFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
             }
         });

@@ -52,8 +52,20 @@ public class AllReviewsFragment extends Fragment {
     private LinearLayout containerView;
     String appId;
 
+    public AllReviewsFragment() {
+    }
+
     public AllReviewsFragment(String appId) {
-        this.appId = appId;
+        Bundle arguments = new Bundle();
+        arguments.putString("appId", appId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept in the arguments so that a fragment the system re-creates has it too.
+        appId = getArguments().getString("appId");
     }
 
     @Override
@@ -63,10 +75,10 @@ public class AllReviewsFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Pairs with the registration in onCreateView. Without it the receiver would still update
-        // this fragment's views after it is destroyed.
-        super.onDestroy();
+        // this fragment's views after they are destroyed, e.g. while it is in the back stack.
+        super.onDestroyView();
         localBroadcastManager.unregisterReceiver(receiver);
     }
 
@@ -156,6 +168,7 @@ public class AllReviewsFragment extends Fragment {
             @Override
             public void success(GetAllReviewsResponseModel responseModel, Response response) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 String reviewNumberFormatValue = "Reviews" + " (" + responseModel.getTotalcommentsCount() + ")";
                 tv_Header.setText(reviewNumberFormatValue);
                 // With no reviews, the whole data area is hidden. buttonView is made visible only
@@ -174,6 +187,7 @@ public class AllReviewsFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
             }
         });

@@ -132,13 +132,6 @@ public class AppDetailFragment extends Fragment {
         }
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with the registration in onCreateView. A fragment whose view is created again
-        // registers receiver again without passing through here.
-        localBroadcastManager.unregisterReceiver(receiver);
-    }
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.featured_app_detail_page, container, false);
@@ -188,13 +181,13 @@ public class AppDetailFragment extends Fragment {
 
 
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 try {
-                    // The toolbar title belongs to the hosting activity, so it is looked up there
-                    // and not in this fragment's layout.
-                    view=(TextView)getActivity().findViewById(R.id.toolbar_title);
-                    view.setText(appDetailResponseModel.getApplicationName());
-
                     if (appDetailResponseModel != null) {
+                        // The toolbar title belongs to the hosting activity, so it is looked up
+                        // there and not in this fragment's layout.
+                        view=(TextView)getActivity().findViewById(R.id.toolbar_title);
+                        view.setText(appDetailResponseModel.getApplicationName());
                         // An application id of 0 is shown as the no-data screen, the same as a
                         // null response.
                         if (appDetailResponseModel.getApplicationId().intValue() == 0) {
@@ -258,7 +251,10 @@ public class AppDetailFragment extends Fragment {
 
                     }
                 }catch (Exception e){
-
+                    // A detail that cannot be shown whole shows the no-data screen.
+                    ll_noDataFound.setVisibility(View.VISIBLE);
+                    ll_Data.setVisibility(View.GONE);
+                    btn_llPreview.setVisibility(View.GONE);
                 }
 
             }
@@ -266,6 +262,7 @@ public class AppDetailFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
 
             }
@@ -275,7 +272,7 @@ public class AppDetailFragment extends Fragment {
     private float ratingGlobal=0.f;
     /**
      * Both bars first get grey on every layer. The bands below then recolour them: 0 or less stays
-     * grey, above 0 up to 1.9 is red, 2.0 to 3.9 yellow, 4.0 to 5.0 green.
+     * grey, above 0 and below 2.0 is red, 2.0 and below 4.0 yellow, 4.0 to 5.0 green.
      */
     private void setRatingValue(Float rating) {
         ratingsmall.setRating(rating);
@@ -308,7 +305,7 @@ public class AppDetailFragment extends Fragment {
 
         }
         // The red band tints both the stars and their background, so the empty stars turn red too.
-        if (rating > 0 && rating <= 1.9) {
+        if (rating > 0 && rating < 2.0) {
 
             ratingsmall.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.red)));
             ratingsmall.setProgressBackgroundTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.red)));
@@ -319,7 +316,7 @@ public class AppDetailFragment extends Fragment {
 
         // Only the progress tint changes here and in the green band, so the empty stars keep the
         // grey background set above.
-        if (rating >= 2.0 && rating <= 3.9) {
+        if (rating >= 2.0 && rating < 4.0) {
             ratingsmall.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.starYello)));
             ratingLarge.setProgressTintList(ColorStateList.valueOf(getActivity().getResources().getColor(R.color.starYello)));
         }
@@ -398,7 +395,11 @@ public class AppDetailFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // A bookmarked app sends 0 to remove the bookmark, otherwise 1 to add it. Local
-                // state flips only after the server confirms.
+                // state flips only after the server confirms. Until the detail has loaded, a tap
+                // does nothing.
+                if (detailData == null) {
+                    return;
+                }
                 if(isBookmarkchecked) {
                     updateBookmarkApp(true, detailData.getApplicationId() + "", 0);
                 }else {
@@ -503,6 +504,7 @@ public class AppDetailFragment extends Fragment {
             @Override
             public void success(SharingAppResponseModel responseModel, Response response) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 // After the server records the share, the detail is fetched again so the screen
                 // shows the server state.
                 if (responseModel.getIsSuccess()) {
@@ -513,6 +515,7 @@ public class AppDetailFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
 
             }
@@ -581,6 +584,7 @@ public class AppDetailFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 ProgressBarCustom.cancelProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
 
             }
@@ -630,9 +634,9 @@ public class AppDetailFragment extends Fragment {
     }
     @Override
     public void onDestroyView() {
-        // refreshBookMark is registered in onCreateView, so it is unregistered with the view;
-        // receiver is unregistered later, in onDestroy.
+        // Both receivers are registered in onCreateView, so they are unregistered with the view.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBookMark);
+        localBroadcastManager.unregisterReceiver(receiver);
         super.onDestroyView();
     }
 

@@ -159,6 +159,7 @@ public class ContactFragment extends Fragment{
 			@Override
 			public void success(ContactUsJsonResponse contactUsJsonResponse, Response response) {
 				ProgressBarCustom.cancelProgress();
+				if (!isAdded()) return;
 				// Only a true success flag leaves the screen; otherwise the dialog closes with no
 				// message.
 				if(contactUsJsonResponse.getIsSuccess()) {
@@ -176,6 +177,7 @@ public class ContactFragment extends Fragment{
 			@Override
 			public void failure(RetrofitError error) {
 				ProgressBarCustom.cancelProgress();
+				if (!isAdded()) return;
 				Toast.makeText(getActivity(),getResources().getString(R.string.ErrorMessage),Toast.LENGTH_LONG).show();
 			}
 		});

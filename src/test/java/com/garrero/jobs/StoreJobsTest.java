@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -31,14 +33,20 @@ import com.garrero.actionEvents.SearchActivity;
 import com.garrero.actionEvents.SidePanelActivity;
 import com.garrero.actionEvents.home.HomeActivity;
 import com.garrero.actionEvents.preview.PreviewLoadingAnimation;
+import com.garrero.fragments.AllReviewsFragment;
 import com.garrero.userPreferences.UserPreferences;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -314,5 +322,167 @@ public class StoreJobsTest extends JobTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> received("/API/ApplicationDetail").size() == 2
                 && detail.findViewById(R.id.ll_Data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void s1HomeAndDetailTintARatingOf3Point9Yellow() throws Exception {
+        // a visitor's 3.5 makes Riverside Reading Club's rating (5 + 4 + 4 + 3 + 4 + 3.5) / 6, shown as 3.9
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + Integer.getInteger("stub.port", 8765)
+                + "/API/AppComment/AddNewComment").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write("{\"ApplicationId\":103,\"Rating\":\"3.5\",\"DeviceId\":\"visitor\"}".getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        HomeActivity home = loadedHome();
+        int yellow = home.getResources().getColor(R.color.starYello);
+        View card = ((RecyclerView) home.findViewById(R.id.rv_liveApps)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(yellow, ((TextView) card.findViewById(R.id.tv_rating)).getCurrentTextColor());
+        ViewPager featured = home.findViewById(R.id.vp_featuredApps);
+        waitFor(() -> texts(featured).contains("Riverside Reading Club"));
+        for (int i = 0; i < featured.getChildCount(); i++) {
+            if (texts(featured.getChildAt(i)).contains("Riverside Reading Club")) {
+                RatingBar stars = featured.getChildAt(i).findViewById(R.id.rating_avgRating);
+                assertEquals(yellow, stars.getProgressTintList().getDefaultColor());
+            }
+        }
+        AppDetailActivity detail = detail(home);
+        assertEquals(yellow, ((RatingBar) detail.findViewById(R.id.ratingLarge)).getProgressTintList().getDefaultColor());
+    }
+
+    @Test
+    public void s6ABookmarkTapBeforeTheDetailArrivesIsIgnored() throws Exception {
+        HomeActivity home = loadedHome();
+        AppDetailActivity detail;
+        synchronized (StubServer.get()) { // the server answers once the icon is tapped
+            click(home.findViewById(R.id.rv_liveApps), 0, R.id.ll_upper);
+            detail = next(home);
+            detail.findViewById(R.id.iv_boomark).performClick();
+        }
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_teachersInfo)).length() > 0);
+        assertTrue(received("/API/AppActivity/UpdateBookmarkApp").isEmpty());
+        detail.findViewById(R.id.iv_boomark).performClick();
+        waitFor(() -> UserPreferences.getBookMarkCount() == 1);
+    }
+
+    @Test
+    public void s6ABookmarkFailingAfterTheDetailTurned() throws Exception {
+        ActivityController<AppDetailActivity> detail = turnableDetail();
+        StubServer.stop();
+        detail.get().findViewById(R.id.iv_boomark).performClick();
+        detail.recreate();
+        waitFor(() -> detail.get().getString(R.string.ErrorMessage).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    /** Runs the main looper for a second, for what must not happen. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The detail page as detail() opens it, with the controller that turns it as a rotation does. */
+    private static ActivityController<AppDetailActivity> turnableDetail() throws Exception {
+        HomeActivity home = loadedHome();
+        click(home.findViewById(R.id.rv_liveApps), 0, R.id.ll_upper);
+        ActivityController<AppDetailActivity> detail =
+                Robolectric.buildActivity(AppDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitFor(() -> ((TextView) detail.get().findViewById(R.id.tv_teachersInfo)).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void s8AllReviewsKeepsItsAppThroughARotation() throws Exception {
+        ActivityController<AppDetailActivity> detail = turnableDetail();
+        detail.get().findViewById(R.id.viewMoreBtn).performClick();
+        waitFor(() -> title(detail.get()).equals("Reviews (4)"));
+        detail.recreate();
+        waitFor(() -> {
+            for (Fragment shown : detail.get().getFragmentManager().getFragments()) {
+                if (shown instanceof AllReviewsFragment) {
+                    return ((RecyclerView) shown.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void s8AllReviewsTurnedBeforeItsLoadFails() throws Exception {
+        ActivityController<AppDetailActivity> detail = turnableDetail();
+        StubServer.stop();
+        detail.get().findViewById(R.id.viewMoreBtn).performClick();
+        detail.get().getFragmentManager().executePendingTransactions();
+        detail.recreate();
+        waitFor(() -> detail.get().getString(R.string.ErrorMessage).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void s8AllReviewsBehindTheReviewScreenStaysQuiet() throws Exception {
+        AppDetailActivity detail = detail();
+        detail.findViewById(R.id.viewMoreBtn).performClick();
+        waitFor(() -> title(detail).equals("Reviews (4)"));
+        detail.findViewById(R.id.buttonView).performClick();
+        waitFor(() -> received("/API/AppActivity/GetAppRating").size() == 1);
+        settle();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        // no loading dialog and no title from the list behind
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals("Review", title(detail));
+    }
+
+    @Test
+    public void s9TheReviewScreenKeepsItsAppThroughARotation() throws Exception {
+        ActivityController<AppDetailActivity> detail = turnableDetail();
+        detail.get().findViewById(R.id.tv_addReview).performClick();
+        waitFor(() -> received("/API/AppActivity/GetAppRating").size() == 1);
+        detail.recreate();
+        waitFor(() -> received("/API/AppActivity/GetAppRating").size() == 2);
+        assertEquals("103", received("/API/AppActivity/GetAppRating").get(1).get("ApplicationId").getAsString());
+    }
+
+    @Test
+    public void s9TheReviewScreenTurnedBeforeItsRatingFails() throws Exception {
+        ActivityController<AppDetailActivity> detail = turnableDetail();
+        StubServer.stop();
+        detail.get().findViewById(R.id.tv_addReview).performClick();
+        detail.get().getFragmentManager().executePendingTransactions();
+        detail.recreate();
+        waitFor(() -> detail.get().getString(R.string.ErrorMessage).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void s11ContactFormTurnedBeforeItsSendFails() throws Exception {
+        HomeActivity home = loadedHome();
+        ListView rows = home.findViewById(R.id.lv_sidePanel);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        ActivityController<SidePanelActivity> contact =
+                Robolectric.buildActivity(SidePanelActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ((EditText) contact.get().findViewById(R.id.edt_input_name)).setText("Kim Berg");
+        ((EditText) contact.get().findViewById(R.id.edt_input_email)).setText("kim@example.org");
+        ((EditText) contact.get().findViewById(R.id.edt_input_school)).setText("Northfield High School");
+        ((EditText) contact.get().findViewById(R.id.edt_input_position)).setText("Teacher");
+        StubServer.stop();
+        contact.get().findViewById(R.id.btn_Submit).performClick();
+        contact.recreate();
+        settle();
+        assertEquals("Contact us", title(contact.get()));
+    }
+
+    @Test
+    public void s13OfflineOnAllReviewsLeavesTheActionBarShown() throws Exception {
+        AppDetailActivity detail = detail();
+        detail.findViewById(R.id.viewMoreBtn).performClick();
+        waitFor(() -> title(detail).equals("Reviews (4)"));
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> screen(detail).contains("No internet connection"));
+        assertTrue(detail.getSupportActionBar().isShowing());
     }
 }
