@@ -24,6 +24,9 @@ import com.garrero.database.DBUtils;
 import com.garrero.database.DatabaseClient;
 import com.garrero.utility.Utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Camera screen for one app. The stored "logo.png" image, once decoded into bitmap, is what each
  * capture uses, and OnImageSaved shows a toast when saving finishes.
@@ -33,6 +36,8 @@ public class CustomCameraActivity extends BaseActivity implements CapturePreview
     public static ImageView camera_img, camera_img2, profile_img;
     String appId, linkedId, header, appIosName;
     Bitmap bitmap;
+    // The user's auto-rotation setting while this screen keeps it switched off; -1 when left as is.
+    int autoRotation = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,27 +62,30 @@ public class CustomCameraActivity extends BaseActivity implements CapturePreview
         DBUtils dbUtils = new DBUtils(this, appId, linkedId);
         dbUtils.getImageDataFromResource("logo.png", profile_img);
 
+        // Only one permission request can be pending, so the missing ones are asked for together.
+        List<String> missing = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(this, permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission.CAMERA)) {
             } else {
-                // All three permission requests share request code 121, so their results cannot be
-                // told apart by code.
-                ActivityCompat.requestPermissions(this, new String[]{permission.CAMERA}, 121);
+                missing.add(permission.CAMERA);
             }
         }
 
         if (ContextCompat.checkSelfPermission(this, permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission.READ_EXTERNAL_STORAGE)) {
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{permission.READ_EXTERNAL_STORAGE}, 121);
+                missing.add(permission.READ_EXTERNAL_STORAGE);
             }
         }
 
         if (ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission.WRITE_EXTERNAL_STORAGE)) {
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{permission.WRITE_EXTERNAL_STORAGE}, 121);
+                missing.add(permission.WRITE_EXTERNAL_STORAGE);
             }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 121);
         }
         // Turn off auto-rotation; on API 23+ this needs the write-settings permission first
         if (Build.VERSION.SDK_INT >= 23) {
@@ -90,10 +98,12 @@ public class CustomCameraActivity extends BaseActivity implements CapturePreview
                 startActivityForResult(intent, 200);
             } else {
                 // ACCELEROMETER_ROTATION is a system-wide setting, so this also affects other
-                // apps.
+                // apps; onStop gives them the user's setting back.
+                autoRotation = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
                 Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
             }
         } else {
+            autoRotation = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
             Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         }
 
@@ -113,6 +123,21 @@ public class CustomCameraActivity extends BaseActivity implements CapturePreview
                     CapturePreview.takeAPicture(profile_img, CustomCameraActivity.this, bitmap);
             }
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Switches auto-rotation off again, as onCreate did.
+        if (autoRotation != -1)
+            Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (autoRotation != -1)
+            Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, autoRotation);
     }
 
     public void getImageDataFromResource(final String imageName) {

@@ -1,5 +1,6 @@
 package com.garrero.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,22 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest.permission;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Display;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -43,6 +49,7 @@ import com.garrero.actionEvents.preview.PreviewAppRootActivity;
 import com.garrero.actionEvents.preview.PreviewAppRootActivity_Tablet;
 import com.garrero.actionEvents.preview.PreviewLoadingAnimation;
 import com.garrero.actionEvents.preview.VideoFullScreenPage;
+import com.garrero.actionEvents.preview.CustomCamera.CapturePreview;
 import com.garrero.actionEvents.preview.previewFragment.PreviewAppRootFragment;
 import com.garrero.database.AppDatabase;
 import com.garrero.database.DatabaseClient;
@@ -54,7 +61,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -399,6 +408,69 @@ public class PreviewJobsTest extends JobTest {
         }
         waitFor(() -> ((ImageView) camera.findViewById(R.id.profile_img)).getDrawable() != null);
         camera.findViewById(R.id.camera_img2).performClick();
+        waitFor(() -> "Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png")).length);
+    }
+
+    /** Opens the camera screen from the Photo booth row and lets its surface appear. */
+    private static ActivityController<CustomCameraActivity> photoBooth(Activity root) throws Exception {
+        tap(root, "Photo booth", R.id.cell_ll);
+        ActivityController<CustomCameraActivity> camera = Robolectric.buildActivity(CustomCameraActivity.class, started(root)).setup();
+        SurfaceView surface = (SurfaceView) ((ViewGroup) ((ViewGroup) camera.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        waitFor(() -> ((ImageView) camera.get().findViewById(R.id.profile_img)).getDrawable() != null);
+        return camera;
+    }
+
+    @Test
+    public void p8CameraAsksItsPermissionsTogetherAndGivesAutoRotationBack() throws Exception {
+        PreviewAppRootActivity root = root();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE);
+        Settings.System.putInt(root.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        ActivityController<CustomCameraActivity> camera = photoBooth(root);
+        assertArrayEquals(new String[] {permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(camera.get()).getLastRequestedPermission().requestedPermissions);
+        assertEquals(0, Settings.System.getInt(root.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
+        camera.get().onBackPressed();
+        camera.pause().stop().destroy();
+        assertEquals(1, Settings.System.getInt(root.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
+    }
+
+    @Test
+    public void p8PictureTakenInTheOtherLandscapeIsNotTurned() throws Exception {
+        PreviewAppRootActivity root = root();
+        RuntimeEnvironment.setQualifiers("+land");
+        Display display = root.getWindowManager().getDefaultDisplay();
+        shadowOf(display).setRotation(Surface.ROTATION_270);
+        ActivityController<CustomCameraActivity> camera = photoBooth(root);
+        shadowOf(display).setRotation(Surface.ROTATION_90); // the user turns the device round to the other landscape
+        Configuration turned = new Configuration(camera.get().getResources().getConfiguration());
+        turned.windowConfiguration.setRotation(Surface.ROTATION_90);
+        camera.configurationChange(turned);
+        camera.get().findViewById(R.id.camera_img2).performClick();
+        waitFor(() -> "Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shadowOf(CapturePreview.mBitmap).getDescription().contains("rotate 180"));
+    }
+
+    @Test
+    public void p8PictureThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+        PreviewAppRootActivity root = root();
+        ActivityController<CustomCameraActivity> camera = photoBooth(root);
+        assertTrue(Environment.getExternalStorageDirectory().delete()); // the storage is gone
+        Dialog before = ShadowDialog.getLatestDialog();
+        camera.get().findViewById(R.id.camera_img2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void p8TabletPictureIsSavedWithTheLogo() throws Exception {
+        PreviewAppRootActivity_Tablet root = root();
+        ActivityController<CustomCameraActivity> camera = photoBooth(root);
+        camera.get().findViewById(R.id.camera_img2).performClick();
         waitFor(() -> "Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png")).length);
     }

@@ -49,8 +49,8 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
     public static Bitmap mBitmap;
     public static OnImageSaved onImageSaved;
     /**
-     * Picks the capture rotation: 90 turns the shot by 90 degrees, and any other value turns it by
-     * 180. It starts at 90 and getRotation updates it.
+     * Picks the capture rotation: the shot is turned by this many degrees. It starts at 90 and
+     * getRotation updates it.
      */
     static int rotation = 90;
     SurfaceHolder holder;
@@ -93,8 +93,9 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
                 }
             }
             // Parameters are applied before the preview starts. Any failure is only printed and
-            // leaves the preview stopped.
-            parameters.setFocusMode("auto");
+            // leaves the preview stopped, so auto focus is asked for only where it is supported.
+            if (parameters.getSupportedFocusModes().contains("auto"))
+                parameters.setFocusMode("auto");
             parameters.setPictureSize(size.width, size.height);
             mCamera.setParameters(parameters);
             mCamera.setPreviewDisplay(surfaceHolder);
@@ -129,9 +130,13 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        // Expects surfaceCreated to have opened the camera. The preview is stopped before release.
-        this.mCamera.stopPreview();
-        this.mCamera.release();
+        // The camera is null when surfaceCreated failed to open it. The preview is stopped before
+        // release, and the released camera is let go.
+        if (this.mCamera != null) {
+            this.mCamera.stopPreview();
+            this.mCamera.release();
+            this.mCamera = null;
+        }
     }
 
     public static void takeAPicture(final ImageView imageView, final Context context, final Bitmap bitmap) {
@@ -148,7 +153,7 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
                         mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
                     }else {
                         Matrix matrix = new Matrix();
-                        matrix.postRotate(180);
+                        matrix.postRotate(rotation);
                         mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
                     }
                     // The Handler binds to the callback thread's Looper and posts the
@@ -176,9 +181,9 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
     /**
      * Writes a PNG named "<millis>.png" at the external storage root. The quality value 90 has no
      * effect on PNG. The permission request only shows a prompt and does not wait, so a write
-     * failure here is printed and skipped.
+     * failure here is printed and false is returned.
      */
-    public static void savePic(Bitmap bitmap,Context context) {
+    public static boolean savePic(Bitmap bitmap,Context context) {
         verifyStoragePermissions(((Activity)context));
         try {
             long currentTimeMillis = System.currentTimeMillis();
@@ -190,11 +195,16 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
             File file2 = new File(file, sb2);
             file2.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -214,15 +224,14 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
         Canvas canvas = new Canvas(overlayBitmap);
         canvas.drawBitmap(bitmap1, new Matrix(), null);
 
-        // on tablets the overlay is drawn at the screen width offset
+        // on tablets the overlay is centered across the width of bitmap1
         if (new Utils(context).isTablet()){
-            // The x offset is the display width in pixels, for example 1280 on a 1280x800 display.
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             int width = size.x;
             int height = size.y;
-            canvas.drawBitmap(bitmap2,width,0,null);
+            canvas.drawBitmap(bitmap2,(bitmap1.getWidth() - bitmap2.getWidth()) / 2,0,null);
         }else {
             canvas.drawBitmap(bitmap2,0,0,null);
         }
@@ -255,15 +264,16 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
         }
 
         /**
-         * Always returns null, so onPostExecute gets no bitmap. The result lives in the static
-         * mBitmap.
+         * Returns the saved bitmap, or null when the overlay or the save failed. The result also
+         * lives in the static mBitmap.
          */
         protected Bitmap doInBackground(String... strArr) {
             System.out.println("doInBackground");
             Bitmap bitmap = null;
             try {
                 mBitmap = overlayBitmapToCenter(mBitmap,bitmap_overly);
-                savePic(mBitmap,context);
+                if (savePic(mBitmap,context))
+                    bitmap = mBitmap;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,21 +281,24 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
         }
 
         /**
-         * Runs on the UI thread after the save. It notifies the host and restarts the preview that
-         * takePicture stopped.
+         * Runs on the UI thread after the save. It notifies the host when the picture was saved and
+         * restarts the preview that takePicture stopped, unless the camera was released meanwhile.
          */
         protected void onPostExecute(Bitmap bitmap) {
             System.out.println("compelete");
             pd.dismiss();
-            onImageSaved.onImageSaved();
-            mCamera.startPreview();
+            if (bitmap != null)
+                onImageSaved.onImageSaved();
+            if (mCamera != null)
+                mCamera.startPreview();
         }
     }
 
     /**
      * The return value and the stored rotation differ. ROTATION_0 returns 90 and stores 90.
-     * ROTATION_180 and ROTATION_270 return 180 and store 180. ROTATION_90 returns 360 but stores
-     * 180. The local variable shadows the field, so this.rotation writes the static field.
+     * ROTATION_180 and ROTATION_270 return 180 and store 180. ROTATION_90 returns 360 and stores 0,
+     * as the shot needs no turn there. The local variable shadows the field, so this.rotation
+     * writes the static field.
      */
     public int getRotation(Context context){
         int rotation = 0;
@@ -309,7 +322,7 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
             case Surface.ROTATION_90:
                 rotation = 360;
                 Log.e("=====2","2");
-                this.rotation = 180;
+                this.rotation = 0;
                 break;
             default:
                 break;
