@@ -49,6 +49,7 @@ import java.util.Set;
  * <pre>POST /Admin/UpdatePreview {"ApplicationId":101,"Data":true,"Resources":true}</pre>
  * Data appends " (update n)" to the title of the first App_Root main menu row; Resources swaps logo.png with logo2.png;
  * LayoutViewId sets the App_Root main menu's LayoutView.LayoutViewId (1 list, 2 and 3 three-row grid, 4 two-row grid).
+ * MenuRow sets the given fields (such as TextColor or LinkedScreen) of the first App_Root main menu row.
  * Each one bumps its change time, so /API/UpdateCheck then answers "1" (data only) or "1,2" (resources).
  * <p>
  * For tests: start(), get(), stop(), and received(path), the JSON bodies posted to a path such as "/API/ZohoCRMApi".
@@ -307,6 +308,11 @@ public class StubServer implements HttpHandler {
                 }
                 if (r.has("LayoutViewId")) {
                     screen(preview, "App_Root").getAsJsonObject("Template").getAsJsonObject("LayoutView").add("LayoutViewId", r.get("LayoutViewId"));
+                    preview.dataAt = System.currentTimeMillis();
+                }
+                if (r.has("MenuRow")) {
+                    JsonObject row = screen(preview, "App_Root").getAsJsonArray("MainMenu").get(0).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> field : r.getAsJsonObject("MenuRow").entrySet()) row.add(field.getKey(), field.getValue());
                     preview.dataAt = System.currentTimeMillis();
                 }
                 if (Boolean.parseBoolean(str(r, "Resources"))) {

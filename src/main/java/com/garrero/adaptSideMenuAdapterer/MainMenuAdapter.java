@@ -54,7 +54,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
 
     /**
      * The list must not be empty, because its first item supplies the app and screen ids for
-     * DBUtils. getString and getJSONArray throw JSONException if a template key is missing.
+     * DBUtils. getString and getJSONArray throw JSONException if a template key is missing. The
+     * cells use the side navigation layout, "1".
      */
     public MainMenuAdapter(Context mCtx, List<MainMenuModel> sideNavigationData, JSONObject cellTemplatJobject) throws JSONException {
         this.mCtx = mCtx;
@@ -65,14 +66,15 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
         cellHighlightedColor = this.cellTemplatJobject.getString("CellHighlightedColor");
         radius = this.cellTemplatJobject.getString("BoderRadius");
         cell_jsonArray = this.cellTemplatJobject.getJSONArray("Cells");
-
+        utl = new Utils(mCtx);
+        layoutId = "1";
 
     }
 
     /**
      * The list must not be empty, because its first item supplies the ids for DBUtils. Only this
-     * constructor creates utl and reads Width, IconHeight and IconWidth, which the view holder
-     * needs for sizing.
+     * constructor reads Width, IconHeight and IconWidth, which the view holder needs to size the
+     * cells of layouts other than "1" and their icons.
      */
     public MainMenuAdapter(Context mCtx, List<MainMenuModel> sideNavigationData, JSONObject cellTemplatJobject, String layoutId) throws JSONException {
         this.mCtx = mCtx;
@@ -132,12 +134,17 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
 
 
         // Values longer than six characters that contain '#' are rebuilt with exactly one leading
-        // '#', e.g. "##ff0000" becomes "#ff0000".
-        if (t.getTextColor().length() > 6 && t.getTextColor().contains("#")) {
-            String ts = "#" + t.getTextColor().replace("#", "");
-            holder.tv_text.setTextColor(Color.parseColor(ts));
-        } else {
-            holder.tv_text.setTextColor(Color.parseColor(t.getTextColor()+ "0"));
+        // '#', e.g. "##ff0000" becomes "#ff0000". Others get a leading '#', e.g. "ff0000", and a
+        // colour that still does not parse falls back to black.
+        try {
+            if (t.getTextColor().length() > 6 && t.getTextColor().contains("#")) {
+                String ts = "#" + t.getTextColor().replace("#", "");
+                holder.tv_text.setTextColor(Color.parseColor(ts));
+            } else {
+                holder.tv_text.setTextColor(Color.parseColor("#" + t.getTextColor()));
+            }
+        } catch (IllegalArgumentException e) {
+            holder.tv_text.setTextColor(Color.parseColor("#000000"));
         }
 
 
@@ -199,11 +206,12 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
         }
 
 
-        // The arrow is only made visible for layout "1". A linked screen of "-1" leaves it as it
-        // is.
+        // The arrow is only shown for layout "1", and hidden for a linked screen of "-1".
         if (layoutId.equalsIgnoreCase("1")) {
             if (!t.getLinkedScreen().equalsIgnoreCase("-1")) {
                 holder.back_icon.setVisibility(View.VISIBLE);
+            } else {
+                holder.back_icon.setVisibility(View.GONE);
             }
         }
 
@@ -288,6 +296,9 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
         @Override
         public void onClick(View v) {
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             MainMenuModel t = sideNavigationData.get(getAdapterPosition());
             onItemClickInterface.onItenClick(t.getLinkedScreen(), t.getAppId(), t.getTitle());
         }

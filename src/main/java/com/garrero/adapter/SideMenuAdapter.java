@@ -108,16 +108,19 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.TasksV
             holder.sepratorTv.setVisibility(View.INVISIBLE);
             return;
         }
-        // This is re-shown because a recycled holder may last have served a spacer row.
+        // These are re-shown because a recycled holder may last have served a spacer row.
+        holder.cell_ll.setVisibility(View.VISIBLE);
         holder.sepratorTv.setVisibility(View.VISIBLE);
 
             holder.tv_text.setText(task.getTitle());
 
 
-        // A null or empty path leaves the icon as it was.
+        // A null or empty path hides the icon.
         if(task.getImagePath() != null && task.getImagePath().length() > 0) {
              db.getImageDataFromResource(task.getImagePath(), holder.icon);
             holder.icon.setVisibility(View.VISIBLE);
+        } else {
+            holder.icon.setVisibility(View.GONE);
         }
 
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Anything else throws

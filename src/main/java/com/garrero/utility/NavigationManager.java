@@ -471,7 +471,7 @@ public class NavigationManager {
                 // including the "" passed for template 10, goes to the MailView branch.
                 if (tId.equalsIgnoreCase("36")) {
                     // A JSON parse failure, a missing HtmlUrl or a failed launch is caught here,
-                    // and the current screen stays as it is.
+                    // and the current screen stays as it is with a message.
                     try {
                         String htmlLink = new JSONObject(jsonData).getString("HtmlUrl");
                         String url =htmlLink;
@@ -480,6 +480,7 @@ public class NavigationManager {
                         Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         context.startActivity(mIntent);
                     } catch (Exception e) {
+                        Toast.makeText(context, context.getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // An empty string opens nothing. Parsing a non-empty string that is not JSON,

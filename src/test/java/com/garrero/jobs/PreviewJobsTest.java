@@ -50,6 +50,7 @@ import com.garrero.database.DatabaseClient;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -401,5 +402,49 @@ public class PreviewJobsTest extends JobTest {
         camera.findViewById(R.id.camera_img2).performClick();
         waitFor(() -> "Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png")).length);
+    }
+
+    @Test
+    public void p5MainMenuRowWithAColourWithoutHashAndNoLinkedScreen() throws Exception {
+        PreviewAppRootActivity root = root();
+        RecyclerView menu = root.findViewById(R.id.recyclerView_contenet);
+        admin("\"Data\":true,\"MenuRow\":{\"TextColor\":\"1565C0\",\"LinkedScreen\":\"-1\"}");
+        shadowOf(root).clickMenuItem(R.id.refresh);
+        View news = row(menu, "News (update 1)");
+        assertEquals(Color.parseColor("#1565C0"), ((TextView) news.findViewById(R.id.tv_text)).getCurrentTextColor());
+        row(menu, "Photo booth"); // scrolled through, so the rows' holders are used again
+        assertFalse(row(menu, "News (update 1)").findViewById(R.id.back_icon).isShown());
+        assertTrue(row(menu, "Photos").findViewById(R.id.back_icon).isShown());
+    }
+
+    @Test
+    public void p7SideMenuHomeAsksForLocationAndCameraAtOnce() throws Exception {
+        PreviewAppRootActivity root = root();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission.CAMERA, permission.ACCESS_FINE_LOCATION,
+                permission.ACCESS_COARSE_LOCATION);
+        while (shadowOf(root).getNextStartedActivity() != null) {
+        }
+        row(drawer(root), "Home").performClick();
+        String[] asked = started(root).getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Arrays.asList(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION, permission.CAMERA), Arrays.asList(asked));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void p3LeavingATabletWhileItChecksForAnUpdate() throws Exception {
+        PreviewAppRootActivity_Tablet root = root();
+        waitFor(() -> StubServer.get().received("/API/UpdateCheck").size() == 1);
+        admin("\"Data\":true");
+        shadowOf(root).clickMenuItem(R.id.refresh);
+        back(root); // the user leaves while the check is on its way
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOk).performClick();
+        assertTrue(root.isFinishing());
+        waitFor(() -> StubServer.get().received("/API/UpdateCheck").size() >= 2);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, StubServer.get().received("/API/AppData").size());
     }
 }

@@ -504,8 +504,10 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
         FragmentManager manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // The template fragment is added over the home fragment rather than replacing it.
+        // Like the home fragment, this runs from an AsyncTask callback that may arrive after
+        // onSaveInstanceState, so the state loss is accepted.
         transaction.add(R.id.rl_container, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -602,12 +604,18 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
             protected void onPostExecute(String dateAndTime) {
                 super.onPostExecute(dateAndTime);
                 // An app with no stored date and time is never checked, and offline checks are
-                // skipped without any message.
+                // skipped. A refresh the user asked for then says so and is cleared, so a later
+                // periodic check still asks before downloading.
                 if (dateAndTime != null && dateAndTime.length() > 0) {
                     boolean isConnectedToInternet = ConnectionDetector.getInstance().isConnectingToInternet(mContext);
                     if (isConnectedToInternet) {
                         updateCheckAPICall(dateAndTime);
+                        return;
                     }
+                }
+                if (isManualRefresh) {
+                    Toast.makeText(mContext, getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
+                    isManualRefresh = false;
                 }
             }
         }
@@ -642,6 +650,8 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
         RestClientForPreview.get().UpdateCheck(byteRequest, new Callback<UpdateResponseModel>() {
             @Override
             public void success(UpdateResponseModel updateCheckResponseModel, Response response) {
+                // The user has left: no dialog or download is started for a finishing screen.
+                if (isFinishing()) return;
                 ProgressBarCustom.cancelProgress();
                 String publishStatusCode = updateCheckResponseModel.getPublishStatusCode();
                 // A non-empty publish status code means a newer version is published. An automatic
@@ -671,6 +681,12 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                // A refresh the user asked for reports the failure and is cleared, so the next
+                // periodic check asks before downloading.
+                if (isManualRefresh) {
+                    Toast.makeText(mContext, getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
+                    isManualRefresh = false;
+                }
             }
         });
     }

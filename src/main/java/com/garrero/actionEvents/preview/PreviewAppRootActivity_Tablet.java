@@ -345,7 +345,7 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
                 break;
             case R.id.refresh:
                 // The flag tells the update callback to refresh directly instead of prompting. It
-                // is cleared when the server answers.
+                // is cleared when the check ends.
                 isManualRefresh = true;
                 checkForAppExistance();
                 return true;
@@ -528,8 +528,10 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // add() stacks the template over the root fragment without a back stack entry, so
         // back-press handling depends on whichever fragment is on top.
+        // Called from an AsyncTask callback that may run after the state is saved, like the home
+        // fragment, so the state loss is accepted.
         fragmentTransaction.add(R.id.rl_container, fragmentTemplate);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -584,14 +586,21 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
             @Override
             protected void onPostExecute(String lastRequestDatetime) {
                 super.onPostExecute(lastRequestDatetime);
-                // With no stored request time, or while offline, no update check is sent.
+                // With no stored request time, or while offline, no update check is sent. A refresh
+                // the user asked for then says so and is cleared, so a later periodic check still
+                // asks before downloading.
                 if (lastRequestDatetime != null) {
                     if (lastRequestDatetime.length() > 0) {
                         boolean isnetPresent = ConnectionDetector.getInstance().isConnectingToInternet(mContext);
                         if (isnetPresent) {
                             updateCheckAPICall(lastRequestDatetime);
+                            return;
                         }
                     }
+                }
+                if (isManualRefresh) {
+                    Toast.makeText(mContext, getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
+                    isManualRefresh = false;
                 }
             }
         }
@@ -622,6 +631,8 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
         RestClientForPreview.get().UpdateCheck(typedByteArray, new Callback<UpdateResponseModel>() {
             @Override
             public void success(UpdateResponseModel updateResponseModel, Response response) {
+                // The user has left: no dialog or download is started for a finishing screen.
+                if (isFinishing()) return;
                 ProgressBarCustom.cancelProgress();
                 // A non-empty publish status code means the server has a newer version than the
                 // stored request time.
@@ -654,6 +665,12 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                // A refresh the user asked for reports the failure and is cleared, so the next
+                // periodic check asks before downloading.
+                if (isManualRefresh) {
+                    Toast.makeText(mContext, getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
+                    isManualRefresh = false;
+                }
             }
         });
     }

@@ -133,15 +133,21 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
         initViews(view);
         getTemplate();
 
-        openLocationPermission();
-        openCameraPermission();
+        // The missing ones are asked in one request, since a request made while another is
+        // pending is dropped.
+        List<String> permissions = new ArrayList<>();
+        openLocationPermission(permissions);
+        openCameraPermission(permissions);
+        if (!permissions.isEmpty()) {
+            ActivityCompat.requestPermissions(getActivity(), permissions.toArray(new String[0]), MY_CAMERA_REQUEST_CODE);
+        }
 
         return view;
     }
 
     private static final int MY_CAMERA_REQUEST_CODE = 100;
 
-    private void openCameraPermission() {
+    private void openCameraPermission(List<String> permissions) {
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -152,19 +158,16 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
                     Manifest.permission.CAMERA)) {
 
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA},
-                        MY_CAMERA_REQUEST_CODE
-                );
+                permissions.add(Manifest.permission.CAMERA);
             }
         }
     }
 
     /**
-     * Coarse and fine location are requested separately, with codes 1001 and 1002. The camera uses
-     * 100 and sharing uses 5001, so result handlers can tell them apart.
+     * Coarse and fine location are added to the permissions that onCreateView requests together
+     * with the camera, with code 100. Sharing uses 5001, so result handlers can tell them apart.
      */
-    private void openLocationPermission() {
+    private void openLocationPermission(List<String> permissions) {
         if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -172,10 +175,7 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
                     ACCESS_COARSE_LOCATION)) {
 
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{ACCESS_COARSE_LOCATION},
-                        1001
-                );
+                permissions.add(ACCESS_COARSE_LOCATION);
             }
         }
 
@@ -186,10 +186,7 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
                     ACCESS_FINE_LOCATION)) {
 
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{ACCESS_FINE_LOCATION},
-                        1002
-                );
+                permissions.add(ACCESS_FINE_LOCATION);
             }
         }
     }
