@@ -44,6 +44,9 @@ import com.garrero.userPreferences.UserPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Clicking on the Different Tabs accordingly to the Template id open for the different activity/Fragment
  */
@@ -378,6 +381,8 @@ public class NavigationManager {
      * @param header
      */
     private void openCamera_tId22(String appId, String linkedId, String appIosName, String header) {
+        // Only one permission request can be pending, so the missing ones are asked for together.
+        List<String> missing = new ArrayList<>();
         //Check Camera permission
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CAMERA)
@@ -388,11 +393,7 @@ public class NavigationManager {
             if (ActivityCompat.shouldShowRequestPermissionRationale(context,
                     Manifest.permission.CAMERA)) {
             } else {
-                // All three requests share code 121, so a result handler cannot tell them apart by
-                // request code.
-                ActivityCompat.requestPermissions(context,
-                        new String[]{Manifest.permission.CAMERA},
-                        121);
+                missing.add(Manifest.permission.CAMERA);
             }
         }
         //Check Reading permission
@@ -402,9 +403,7 @@ public class NavigationManager {
             if (ActivityCompat.shouldShowRequestPermissionRationale(context,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
             } else {
-                ActivityCompat.requestPermissions(context,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        121);
+                missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
 
@@ -416,10 +415,11 @@ public class NavigationManager {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             } else {
-                ActivityCompat.requestPermissions(context,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        121);
+                missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(context, missing.toArray(new String[0]), 121);
         }
         //open camera
         Intent intent = new Intent();

@@ -524,8 +524,9 @@ public class PreviewJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE);
         Settings.System.putInt(root.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         ActivityController<CustomCameraActivity> camera = photoBooth(root);
-        assertArrayEquals(new String[] {permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(camera.get()).getLastRequestedPermission().requestedPermissions);
+        String[] all = {permission.CAMERA, permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE};
+        assertArrayEquals(all, shadowOf(root).getLastRequestedPermission().requestedPermissions); // the Photo booth row
+        assertArrayEquals(all, shadowOf(camera.get()).getLastRequestedPermission().requestedPermissions);
         assertEquals(0, Settings.System.getInt(root.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
         camera.get().onBackPressed();
         camera.pause().stop().destroy();
