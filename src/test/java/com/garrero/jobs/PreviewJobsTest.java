@@ -42,6 +42,7 @@ import com.garrero.actionEvents.preview.PhotoGalleryFullScreenPage;
 import com.garrero.actionEvents.preview.PreviewAppRootActivity;
 import com.garrero.actionEvents.preview.PreviewAppRootActivity_Tablet;
 import com.garrero.actionEvents.preview.PreviewLoadingAnimation;
+import com.garrero.actionEvents.preview.PreviewSplashActivity;
 import com.garrero.actionEvents.preview.VideoFullScreenPage;
 import com.garrero.actionEvents.preview.previewFragment.PreviewAppRootFragment;
 import com.garrero.database.AppDatabase;
@@ -54,8 +55,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -401,5 +405,51 @@ public class PreviewJobsTest extends JobTest {
         camera.findViewById(R.id.camera_img2).performClick();
         waitFor(() -> "Captured image has been saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png")).length);
+    }
+
+    @Test
+    public void p8OpensTheStoredAppWhenTheUpdateCheckFails() throws Exception {
+        loader();
+        HomeActivity home = home();
+        row(home.findViewById(R.id.rv_liveApps), "Northfield News").findViewById(R.id.ll_upper).performClick();
+        AppDetailActivity detail = opened(home);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_teachersInfo)).length() > 0);
+        StubServer.stop();
+        detail.findViewById(R.id.btn_llPreview).performClick();
+        PreviewLoadingAnimation again = opened(detail);
+        waitFor(() -> "Done".equals(again.findViewById(R.id.tv_progress).getTag()));
+    }
+
+    @Test
+    public void p8LoaderLeftDuringTheDownloadChangesNoMore() throws Exception {
+        HomeActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.search);
+        SearchActivity search = next(home);
+        ((EditText) search.findViewById(R.id.edt_previewCode)).setText("123-456-789");
+        search.findViewById(R.id.btn_Search).performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        ShadowChoreographer.setPaused(true); // the wave's frames run only as the clock moves
+        synchronized (StubServer.get()) { // the server answers under this lock, so only once the user has left
+            ActivityController<PreviewLoadingAnimation> loader =
+                    Robolectric.buildActivity(PreviewLoadingAnimation.class, shadowOf(search).getNextStartedActivity()).setup();
+            TextView label = loader.get().findViewById(R.id.tv_progress);
+            waitFor(() -> "1%".equals(label.getText().toString()));
+            loader.get().onBackPressed(); // back, and the system destroys the screen
+            loader.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals("1% " + View.GONE, label.getText() + " " + label.getVisibility());
+        }
+    }
+
+    @Test
+    public void p8SplashLeftByBackOpensNoRootScreen() throws Exception {
+        PreviewLoadingAnimation loader = loader();
+        loader.findViewById(R.id.tv_progress).performClick();
+        ActivityController<PreviewSplashActivity> splash =
+                Robolectric.buildActivity(PreviewSplashActivity.class, shadowOf(loader).getNextStartedActivity()).setup();
+        splash.get().onBackPressed(); // back, and the system destroys the screen
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
     }
 }

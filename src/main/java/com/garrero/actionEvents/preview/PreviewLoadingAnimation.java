@@ -60,6 +60,7 @@ public class PreviewLoadingAnimation extends BaseActivity implements PreviewProg
     };
     CountDownTimer cTimer = null;
     int count = 0;
+    private Handler handler = new Handler();
 
     /**
      * True starts a new DownloadPreview and resets the fake counter and colour. False shows the
@@ -88,6 +89,8 @@ public class PreviewLoadingAnimation extends BaseActivity implements PreviewProg
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(receiver);
         releaseWakeLock();
+        cancelTimer();
+        handler.removeCallbacksAndMessages(null);
 
     }
 
@@ -176,8 +179,8 @@ public class PreviewLoadingAnimation extends BaseActivity implements PreviewProg
     /**
      * Fakes early progress. Ticks every 100 ms: tick 1 shows 1%, tick 2 jumps count to 25, and
      * each later tick adds 1. The label shows only multiples of 25, so 1, 25, 50 and 75 appear, 75
-     * about 5 s after 25. When count hits 80 the timer stops, so it never shows 100. Only
-     * onProgressUpdate or onDownloadCompleted can reach Done.
+     * about 5 s after 25. When count hits 80 the timer stops, so it never shows 100. The first
+     * onProgressUpdate stops it too. Only onProgressUpdate or onDownloadCompleted can reach Done.
      */
     void startTimer() {
         cTimer = new CountDownTimer(100000, timerInterval) {
@@ -208,8 +211,8 @@ public class PreviewLoadingAnimation extends BaseActivity implements PreviewProg
     }
 
     /**
-     * This is the only place isBackEnable is set to true. It is also reached from the offline path
-     * and from a 0% update.
+     * This is the only place isBackEnable is set to true. It is also reached from the offline path,
+     * from a 0% update and from onDestroy.
      */
     void cancelTimer() {
         if (cTimer != null)
@@ -296,6 +299,9 @@ public class PreviewLoadingAnimation extends BaseActivity implements PreviewProg
 
     @Override
     public void onProgressUpdate(float progressPercentage) {
+        // Real progress takes over from the fake timer, which would otherwise overwrite it.
+        if (cTimer != null)
+            cTimer.cancel();
         updateProgressInAnimation(Math.round(progressPercentage));
     }
 
@@ -313,7 +319,7 @@ public class PreviewLoadingAnimation extends BaseActivity implements PreviewProg
         mWaveLoadingView.setVisibility(View.VISIBLE);
         redProgress();
         startTimer();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 tv_progress.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ public class PreviewSplashActivity extends BaseActivity {
     private Context mContext;
     int appId;
     private static int SPLASH_TIME_OUT = 2000;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class PreviewSplashActivity extends BaseActivity {
 
         new UserPreferences(this);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent();
@@ -65,5 +66,11 @@ public class PreviewSplashActivity extends BaseActivity {
         },SPLASH_TIME_OUT);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before the time is up, e.g. by back, does not open the root screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 
 }

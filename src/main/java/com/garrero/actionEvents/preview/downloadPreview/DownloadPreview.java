@@ -220,12 +220,14 @@ public class DownloadPreview implements OnDeletionCompletion {
 
 
                     // Resource deletion goes first and carries the data/template flag, so one
-                    // chain can clear both. A non-empty status that sets neither flag starts
-                    // nothing, and openPreviewNavigation is not called.
+                    // chain can clear both. A non-empty status that sets neither flag opens the
+                    // cached copy, as an empty status does.
                     if (isAppResourceRequired) {
                         deleteResources(isDataAndTemplateRequired);
                     } else if (isDataAndTemplateRequired) {
                         deleteTemplateAndAllData(isAppResourceRequired);
+                    } else {
+                        openPreviewNavigation();
                     }
 
                 } else {
@@ -234,10 +236,11 @@ public class DownloadPreview implements OnDeletionCompletion {
                 }
             }
 
-            // Only the progress bar is dismissed here. The progress listener is not called.
+            // A failed check opens the cached copy, as the offline path does.
             @Override
             public void failure(RetrofitError error) {
                 ProgressBarCustom.cancelProgress();
+                openPreviewNavigation();
             }
         };
 
@@ -304,8 +307,9 @@ public class DownloadPreview implements OnDeletionCompletion {
 
                             Gson gson = new GsonBuilder().create();
                             ResourceResponseJson responseJson = gson.fromJson(response.toString(), ResourceResponseJson.class);
-                            // A missing resources list is treated as a failed download: error
-                            // toast and progress 0.
+                            // A missing resources list, or a row that cannot be read, is treated
+                            // as a failed download: a refresh's progress bar closes, error toast
+                            // and progress 0.
                             if (responseJson.getResources() != null) {
                                 for (int j = 0; j < responseJson.getResources().size(); j++) {
                                     ResourceResponseJson.Resource resource = responseJson.getResources().get(j);
@@ -332,13 +336,17 @@ public class DownloadPreview implements OnDeletionCompletion {
 
                             } else {
                                 progress=0;
+                                ProgressBarCustom.cancelProgress();
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
                                 previewProgressUpdateInterface.onDownloadCompleted(progress);
 
                             }
 
-                        }catch (Exception ignored){
-
+                        }catch (Exception e){
+                            progress=0;
+                            ProgressBarCustom.cancelProgress();
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
+                            previewProgressUpdateInterface.onDownloadCompleted(progress);
                         }
                     }
 
@@ -499,8 +507,10 @@ public class DownloadPreview implements OnDeletionCompletion {
 
                             }
 
-                        }catch (Exception ignored){
-
+                        }catch (Exception e){
+                            progress=0;
+                            previewProgressUpdateInterface.onDownloadCompleted(progress);
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
                         }
                     }
 
