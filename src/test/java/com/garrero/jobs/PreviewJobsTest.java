@@ -399,12 +399,7 @@ public class PreviewJobsTest extends JobTest {
         assertEquals("App Info", header(root));
         row(drawer(root), "Home").performClick();
         waitFor(() -> screen(root) instanceof PreviewAppRootFragment && shown(root).contains("Photos"));
-        row(drawer(root), "Contact the store").performClick();
-        waitFor(() -> root.findViewById(R.id.btn_Submit) != null);
-        ((EditText) root.findViewById(R.id.edt_input_name)).setText("Ann Lee");
-        ((EditText) root.findViewById(R.id.edt_input_email)).setText("ann@example.org");
-        ((EditText) root.findViewById(R.id.edt_input_school)).setText("Northfield High School");
-        ((EditText) root.findViewById(R.id.edt_input_position)).setText("Teacher");
+        fillContactTheStore(root);
         root.findViewById(R.id.btn_Submit).performClick();
         waitFor(() -> "Thank you, we will contact you soon.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Ann Lee", StubServer.get().received("/API/ZohoCRMApi").get(0).get("Name").getAsString());
@@ -468,6 +463,16 @@ public class PreviewJobsTest extends JobTest {
         waitFor(() -> !progress.isShowing());
     }
 
+    /** Opens Contact the store from the side menu and fills in its form. */
+    private static void fillContactTheStore(Activity root) throws Exception {
+        row(drawer(root), "Contact the store").performClick();
+        waitFor(() -> root.findViewById(R.id.btn_Submit) != null);
+        ((EditText) root.findViewById(R.id.edt_input_name)).setText("Ann Lee");
+        ((EditText) root.findViewById(R.id.edt_input_email)).setText("ann@example.org");
+        ((EditText) root.findViewById(R.id.edt_input_school)).setText("Northfield High School");
+        ((EditText) root.findViewById(R.id.edt_input_position)).setText("Teacher");
+    }
+
     @Test
     public void p8ScreensLeftBeforeTheirRequestFails() throws Exception {
         PreviewAppRootActivity root = root();
@@ -476,12 +481,7 @@ public class PreviewJobsTest extends JobTest {
         leaveBeforeTheRequestFails(() -> { tap(root, "News", R.id.cell_ll); return null; }, () -> { back(root); return null; });
         open(root, "Contact form", R.id.cell_ll, "Send to the head");
         leaveBeforeTheRequestFails(() -> screen(root).getView().findViewWithTag("mail").performClick(), () -> { back(root); return null; });
-        row(drawer(root), "Contact the store").performClick();
-        waitFor(() -> root.findViewById(R.id.btn_Submit) != null);
-        ((EditText) root.findViewById(R.id.edt_input_name)).setText("Ann Lee");
-        ((EditText) root.findViewById(R.id.edt_input_email)).setText("ann@example.org");
-        ((EditText) root.findViewById(R.id.edt_input_school)).setText("Northfield High School");
-        ((EditText) root.findViewById(R.id.edt_input_position)).setText("Teacher");
+        fillContactTheStore(root);
         leaveBeforeTheRequestFails(() -> root.findViewById(R.id.btn_Submit).performClick(), () -> { back(root); return null; });
         assertTrue(screen(root) instanceof PreviewAppRootFragment);
     }
