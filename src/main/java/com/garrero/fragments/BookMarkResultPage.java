@@ -59,13 +59,6 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 	String header="Bookmarks";
 
 
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		localBroadcastManager.unregisterReceiver(receiver);
-		localBroadcastManager.unregisterReceiver(myBroadcastReceiver);
-	}
-
 	/**
 	 * Reacts to "notify_network_state_change"; a missing "network" extra counts as offline.
 	 */
@@ -258,6 +251,7 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 
 			@Override
 			public void failure(RetrofitError error) {
+				if (!isAdded()) return;
 				ProgressBarCustom.cancelProgress();
 				Toast.makeText(getActivity(),getResources().getString(R.string.ErrorMessage),Toast.LENGTH_LONG).show();
 			}
@@ -309,7 +303,9 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 								break;
 							}
 						}
-						adapter.notifyDataSetChanged();
+						if (adapter!=null){
+							adapter.notifyDataSetChanged();
+						}
 					}
 				}
 			}
@@ -359,7 +355,9 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 					if (updateBookmarkAppResponceModel.getMessage().equalsIgnoreCase("Success")) {
 						ProgressBarCustom.cancelProgress();
 						UserPreferences.setBookmarkCount(updateBookmarkAppResponceModel.getBookmarkAppsCount());
-						getLiveApp(true);
+						// A page that left its activity (e.g. on rotation) has nothing to reload.
+						if (isAdded())
+							getLiveApp(true);
 						sendBookMarkRefreshIntent();
 
 
@@ -374,6 +372,7 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 
 			@Override
 			public void failure(RetrofitError error) {
+				if (!isAdded()) return;
 				ProgressBarCustom.cancelProgress();
 				Toast.makeText(getActivity(),getResources().getString(R.string.ErrorMessage),Toast.LENGTH_LONG).show();
 			}
@@ -414,8 +413,9 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 
 	@Override
 	public void onDestroyView() {
-		// refreshBookMark is registered in onCreateView, so it is released with the view; the
-		// other two receivers are released in onDestroy.
+		// All three receivers are registered in onCreateView, so they are released with the view.
+		localBroadcastManager.unregisterReceiver(receiver);
+		localBroadcastManager.unregisterReceiver(myBroadcastReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBookMark);
 		super.onDestroyView();
 	}

@@ -57,8 +57,20 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
     private LocalBroadcastManager localBroadcastManager;
     TextView tv_Header;
 
+    public SearchResultFragment() {
+    }
+
     public SearchResultFragment(String searchKeyword) {
-        this.searchKeyword = searchKeyword;
+        Bundle arguments = new Bundle();
+        arguments.putString("searchKeyword", searchKeyword);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The keyword is kept in the arguments, so a fragment that the system re-creates keeps it.
+        searchKeyword = getArguments().getString("searchKeyword");
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -73,15 +85,6 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
             }
         }
     };
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // These two receivers are registered in onCreateView. refreshBookMark is unregistered
-        // separately in onDestroyView.
-        localBroadcastManager.unregisterReceiver(receiver);
-        localBroadcastManager.unregisterReceiver(myBroadcastReceiver);
-    }
 
     /**
      * true shows the action bar, resets paging and loads the first page with progress. false hides
@@ -273,6 +276,7 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
 
             @Override
             public void failure(RetrofitError error) {
+                if (!isAdded()) return;
                 ProgressBarCustom.cancelProgress();
                 // On failure only a generic error is shown, and the list is left as it was.
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
@@ -342,8 +346,10 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
                                 break;
                             }
                         }
-                        // The adapter is non-null here because bookmark clicks only come from it.
-                        adapter.notifyDataSetChanged();
+                        // A reconnect or sort change nulls the adapter until the reload returns.
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                     }
                 } else {
@@ -354,6 +360,7 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
 
             @Override
             public void failure(RetrofitError error) {
+                if (!isAdded()) return;
                 ProgressBarCustom.cancelProgress();
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
             }
@@ -433,6 +440,9 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
 
     @Override
     public void onDestroyView() {
+        // All three receivers are registered in onCreateView, so they are released with the view.
+        localBroadcastManager.unregisterReceiver(receiver);
+        localBroadcastManager.unregisterReceiver(myBroadcastReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBookMark);
         super.onDestroyView();
     }

@@ -69,8 +69,8 @@ public class SearchViewFragment extends Fragment {
      * Undoes the receiver registration done in onCreateView.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         localBroadcastManager.unregisterReceiver(receiver);
     }
 
@@ -153,10 +153,9 @@ public class SearchViewFragment extends Fragment {
                 if (edt_previewCode.getText().length() < 1 && edt_madStore.getText().length() < 1) {
                     return;
                 }
-                // A preview code is only tried when it has more than one character. A single
-                // character falls to the store branch, where the empty store field shows the
-                // store-text message.
-                if (edt_previewCode.getText().length() > 1) {
+                // Any text in the preview code field is tried as a preview code; otherwise the
+                // store text is searched.
+                if (edt_previewCode.getText().length() > 0) {
                     edt_previewCode.requestFocus();
                     // 11 is the full formatted length, e.g. "123-456-789" (nine digits and two
                     // dashes). The length filter caps input at 11, so this means exactly a
@@ -342,7 +341,8 @@ public class SearchViewFragment extends Fragment {
                     edt_previewCode.setText(withSpaces);
                     // Moves the cursor past any added dashes. Example: "1234" becomes "123-4", so
                     // a cursor at 4 moves to 5.
-                    edt_previewCode.setSelection(cursorPosition + (withSpaces.length() - s.length()));
+                    // The length filter may have cut the formatted text, so the cursor stays within it.
+                    edt_previewCode.setSelection(Math.min(cursorPosition + (withSpaces.length() - s.length()), edt_previewCode.length()));
                     if (spaceDeleted) {
                         edt_previewCode.setSelection(edt_previewCode.getSelectionStart() - 1);
                         spaceDeleted = false;
@@ -354,12 +354,12 @@ public class SearchViewFragment extends Fragment {
             }
 
 
-            // Records whether the text about to be replaced is exactly one space. afterTextChanged
-            // then moves the cursor back one more place.
+            // Records whether the text about to be replaced is exactly one dash, the separator.
+            // afterTextChanged then moves the cursor back one more place.
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
                 String s2 = s.subSequence(start, count + start).toString();
-                spaceDeleted = s2.equals(" ");
+                spaceDeleted = s2.equals("-");
 
             }
 
@@ -554,6 +554,7 @@ public class SearchViewFragment extends Fragment {
         RestClientForPreview.get().getAppPreview(typedByteArray, new Callback<AppPreviewResponseModel>() {
             @Override
             public void success(AppPreviewResponseModel appPreviewResponseModel, Response response) {
+                if (!isAdded()) return;
                 ProgressBarCustom.cancelProgress();
                 if (appPreviewResponseModel.getAppId() != null && appPreviewResponseModel.getAppId().toString().length() > 0) {
                     // These fields must be set before the history check, because the later insert
@@ -576,6 +577,7 @@ public class SearchViewFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (!isAdded()) return;
                 ProgressBarCustom.cancelProgress();
                 Toast.makeText(getActivity(), getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
 

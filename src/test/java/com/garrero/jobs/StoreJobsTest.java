@@ -38,7 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -314,5 +316,94 @@ public class StoreJobsTest extends JobTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> received("/API/ApplicationDetail").size() == 2
                 && detail.findViewById(R.id.ll_Data).getVisibility() == View.VISIBLE);
+    }
+
+    /** Rotates the search screen, then searches there once the server answers again. */
+    private static SearchActivity searchAfterARotation(ActivityController<SearchActivity> controller, String keyword) {
+        SearchActivity rotated = controller.recreate().get();
+        StubServer.start();
+        ((EditText) rotated.findViewById(R.id.edt_madStore)).setText(keyword);
+        rotated.findViewById(R.id.btn_Search).performClick();
+        return rotated;
+    }
+
+    /** The network drops and comes back while the server can't be reached, so the reloads fail; then it answers again. */
+    private static void reconnectWhileTheServerIsDown(Activity shown) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> screen(shown).contains("No internet connection"));
+        StubServer.stop();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> shown.getString(R.string.ErrorMessage).equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.start();
+    }
+
+    @Test
+    public void s14ABookmarkChangeReachesTheBookmarksAfterTheirReloadFailed() throws Exception {
+        HomeActivity home = loadedHome();
+        click(home.findViewById(R.id.rv_liveApps), 0, R.id.iv_boomark);
+        waitFor(() -> received("/API/LiveApps").size() == 2);
+        shadowOf(home).clickMenuItem(R.id.bookMark);
+        BookMarkActivity bookmarks = next(home);
+        RecyclerView list = bookmarks.findViewById(R.id.rv_searchResult);
+        waitFor(() -> list.getChildCount() == 1);
+        reconnectWhileTheServerIsDown(bookmarks);
+        // the detail opened from the list bookmarks the app anew
+        click(list, 0, R.id.ll_upper);
+        AppDetailActivity detail = next(bookmarks);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_teachersInfo)).length() > 0);
+        detail.findViewById(R.id.iv_boomark).performClick();
+        waitFor(() -> UserPreferences.getBookMarkCount() == 1);
+        assertTrue(screen(bookmarks).contains("Riverside Reading Club"));
+    }
+
+    @Test
+    public void s15SearchSurvivesRotationsWhileItsRequestsFail() throws Exception {
+        HomeActivity home = loadedHome();
+        shadowOf(home).clickMenuItem(R.id.search);
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        SearchActivity search = controller.get();
+        ((EditText) search.findViewById(R.id.edt_madStore)).setText("School");
+        search.findViewById(R.id.btn_Search).performClick();
+        waitFor(() -> ((RecyclerView) search.findViewById(R.id.rv_searchResult)).getChildCount() > 0);
+        StubServer.stop();
+        // a bookmark that cannot be sent, then a rotation before its failure arrives
+        click(search.findViewById(R.id.rv_searchResult), 0, R.id.iv_boomark);
+        SearchActivity rotated = searchAfterARotation(controller, "School");
+        waitFor(() -> ((RecyclerView) rotated.findViewById(R.id.rv_searchResult)).getChildCount() > 0);
+        StubServer.stop();
+        // a sort order that cannot be loaded, then a rotation before its failure arrives
+        rotated.findViewById(R.id.floatingButton).performClick();
+        findText(ShadowDialog.getLatestDialog(), "Name A to Z").performClick();
+        SearchActivity again = searchAfterARotation(controller, "Lakeside");
+        waitFor(() -> ((RecyclerView) again.findViewById(R.id.rv_searchResult)).getChildCount() == 2);
+    }
+
+    @Test
+    public void s16BookmarksSurviveARotationWhileAnAppIsUnbookmarked() throws Exception {
+        HomeActivity home = loadedHome();
+        click(home.findViewById(R.id.rv_liveApps), 0, R.id.iv_boomark);
+        waitFor(() -> received("/API/LiveApps").size() == 2);
+        shadowOf(home).clickMenuItem(R.id.bookMark);
+        ActivityController<BookMarkActivity> controller = Robolectric.buildActivity(BookMarkActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        BookMarkActivity bookmarks = controller.get();
+        waitFor(() -> ((RecyclerView) bookmarks.findViewById(R.id.rv_searchResult)).getChildCount() == 1);
+        click(bookmarks.findViewById(R.id.rv_searchResult), 0, R.id.iv_boomark);
+        BookMarkActivity rotated = controller.recreate().get();
+        waitFor(() -> UserPreferences.getBookMarkCount() == 0 && screen(rotated).startsWith("Bookmarks (0)"));
+    }
+
+    @Test
+    public void s17ABookmarkInTheSearchResultsAfterTheirReloadFailed() throws Exception {
+        SearchActivity search = search("School");
+        reconnectWhileTheServerIsDown(search);
+        click(search.findViewById(R.id.rv_searchResult), 0, R.id.iv_boomark);
+        waitFor(() -> received("/API/AppActivity/UpdateBookmarkApp").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
     }
 }
