@@ -87,14 +87,20 @@ public class PreviewJobsTest extends JobTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Enters the preview code in SearchActivity and waits until the loader offers the app. */
-    private static PreviewLoadingAnimation loader() throws Exception {
+    /** Enters the preview code in SearchActivity, which then starts the loader. */
+    private static SearchActivity previewCodeEntered() throws Exception {
         HomeActivity home = home();
         shadowOf(home).clickMenuItem(R.id.search);
         SearchActivity search = next(home);
         ((EditText) search.findViewById(R.id.edt_previewCode)).setText("123-456-789");
         search.findViewById(R.id.btn_Search).performClick();
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        return search;
+    }
+
+    /** Enters the preview code and waits until the loader offers the app. */
+    private static PreviewLoadingAnimation loader() throws Exception {
+        SearchActivity search = previewCodeEntered();
         PreviewLoadingAnimation loader = next(search);
         waitFor(() -> "Done".equals(loader.findViewById(R.id.tv_progress).getTag()));
         return loader;
@@ -631,12 +637,7 @@ public class PreviewJobsTest extends JobTest {
 
     @Test
     public void p8LoaderLeftDuringTheDownloadChangesNoMore() throws Exception {
-        HomeActivity home = home();
-        shadowOf(home).clickMenuItem(R.id.search);
-        SearchActivity search = next(home);
-        ((EditText) search.findViewById(R.id.edt_previewCode)).setText("123-456-789");
-        search.findViewById(R.id.btn_Search).performClick();
-        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        SearchActivity search = previewCodeEntered();
         ShadowChoreographer.setPaused(true); // the wave's frames run only as the clock moves
         synchronized (StubServer.get()) { // the server answers under this lock, so only once the user has left
             ActivityController<PreviewLoadingAnimation> loader =
