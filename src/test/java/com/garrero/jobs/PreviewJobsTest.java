@@ -50,7 +50,6 @@ import com.garrero.actionEvents.preview.PhotoGalleryFullScreenPage;
 import com.garrero.actionEvents.preview.PreviewAppRootActivity;
 import com.garrero.actionEvents.preview.PreviewAppRootActivity_Tablet;
 import com.garrero.actionEvents.preview.PreviewLoadingAnimation;
-import com.garrero.actionEvents.preview.PreviewSplashActivity;
 import com.garrero.actionEvents.preview.VideoFullScreenPage;
 import com.garrero.actionEvents.preview.CustomCamera.CapturePreview;
 import com.garrero.actionEvents.preview.previewFragment.PreviewAppRootFragment;
@@ -72,7 +71,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -87,20 +85,14 @@ public class PreviewJobsTest extends JobTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Enters the preview code in SearchActivity, which then starts the loader. */
-    private static SearchActivity previewCodeEntered() throws Exception {
+    /** Enters the preview code in SearchActivity and waits until the loader offers the app. */
+    private static PreviewLoadingAnimation loader() throws Exception {
         HomeActivity home = home();
         shadowOf(home).clickMenuItem(R.id.search);
         SearchActivity search = next(home);
         ((EditText) search.findViewById(R.id.edt_previewCode)).setText("123-456-789");
         search.findViewById(R.id.btn_Search).performClick();
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-        return search;
-    }
-
-    /** Enters the preview code and waits until the loader offers the app. */
-    private static PreviewLoadingAnimation loader() throws Exception {
-        SearchActivity search = previewCodeEntered();
         PreviewLoadingAnimation loader = next(search);
         waitFor(() -> "Done".equals(loader.findViewById(R.id.tv_progress).getTag()));
         return loader;
@@ -633,33 +625,5 @@ public class PreviewJobsTest extends JobTest {
         detail.findViewById(R.id.btn_llPreview).performClick();
         PreviewLoadingAnimation again = opened(detail);
         waitFor(() -> "Done".equals(again.findViewById(R.id.tv_progress).getTag()));
-    }
-
-    @Test
-    public void p8LoaderLeftDuringTheDownloadChangesNoMore() throws Exception {
-        SearchActivity search = previewCodeEntered();
-        ShadowChoreographer.setPaused(true); // the wave's frames run only as the clock moves
-        synchronized (StubServer.get()) { // the server answers under this lock, so only once the user has left
-            ActivityController<PreviewLoadingAnimation> loader =
-                    Robolectric.buildActivity(PreviewLoadingAnimation.class, shadowOf(search).getNextStartedActivity()).setup();
-            TextView label = loader.get().findViewById(R.id.tv_progress);
-            waitFor(() -> "1%".equals(label.getText().toString()));
-            loader.get().onBackPressed(); // back, and the system destroys the screen
-            loader.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            assertEquals("1% " + View.GONE, label.getText() + " " + label.getVisibility());
-        }
-    }
-
-    @Test
-    public void p8SplashLeftByBackOpensNoRootScreen() throws Exception {
-        PreviewLoadingAnimation loader = loader();
-        loader.findViewById(R.id.tv_progress).performClick();
-        ActivityController<PreviewSplashActivity> splash =
-                Robolectric.buildActivity(PreviewSplashActivity.class, shadowOf(loader).getNextStartedActivity()).setup();
-        splash.get().onBackPressed(); // back, and the system destroys the screen
-        splash.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
     }
 }

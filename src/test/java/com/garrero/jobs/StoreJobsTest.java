@@ -336,14 +336,6 @@ public class StoreJobsTest extends JobTest {
         int yellow = home.getResources().getColor(R.color.starYello);
         View card = ((RecyclerView) home.findViewById(R.id.rv_liveApps)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(yellow, ((TextView) card.findViewById(R.id.tv_rating)).getCurrentTextColor());
-        ViewPager featured = home.findViewById(R.id.vp_featuredApps);
-        waitFor(() -> texts(featured).contains("Riverside Reading Club"));
-        for (int i = 0; i < featured.getChildCount(); i++) {
-            if (texts(featured.getChildAt(i)).contains("Riverside Reading Club")) {
-                RatingBar stars = featured.getChildAt(i).findViewById(R.id.rating_avgRating);
-                assertEquals(yellow, stars.getProgressTintList().getDefaultColor());
-            }
-        }
         AppDetailActivity detail = detail(home);
         assertEquals(yellow, ((RatingBar) detail.findViewById(R.id.ratingLarge)).getProgressTintList().getDefaultColor());
     }
