@@ -50,6 +50,7 @@ import java.util.Set;
  * Data appends " (update n)" to the title of the first App_Root main menu row; Resources swaps logo.png with logo2.png;
  * LayoutViewId sets the App_Root main menu's LayoutView.LayoutViewId (1 list, 2 and 3 three-row grid, 4 two-row grid).
  * MenuRow sets the given fields (such as TextColor or LinkedScreen) of the first App_Root main menu row.
+ * Screen adds a screen; one without a TemplateId is sent without TemplateInfo, as a screen that has no template yet.
  * Each one bumps its change time, so /API/UpdateCheck then answers "1" (data only) or "1,2" (resources).
  * <p>
  * For tests: start(), get(), stop(), and received(path), the JSON bodies posted to a path such as "/API/ZohoCRMApi".
@@ -315,6 +316,10 @@ public class StubServer implements HttpHandler {
                     for (Map.Entry<String, JsonElement> field : r.getAsJsonObject("MenuRow").entrySet()) row.add(field.getKey(), field.getValue());
                     preview.dataAt = System.currentTimeMillis();
                 }
+                if (r.has("Screen")) {
+                    preview.seed.getAsJsonArray("Screens").add(r.get("Screen"));
+                    preview.dataAt = System.currentTimeMillis();
+                }
                 if (Boolean.parseBoolean(str(r, "Resources"))) {
                     preview.otherLogo = !preview.otherLogo;
                     preview.resourceAt = System.currentTimeMillis();
@@ -401,7 +406,7 @@ public class StubServer implements HttpHandler {
     private JsonObject screen(JsonObject s, Preview p) {
         JsonObject template = s.has("Template") ? s.getAsJsonObject("Template") : obj("background", obj("Image", "", "Color", "#FFFFFF"));
         JsonObject info = obj("TemplateId", str(s, "TemplateId"), "TemplateJSON", gson.toJson(template));
-        return obj("ScreenId", str(s, "ScreenId"), "TemplateInfo", info,
+        return obj("ScreenId", str(s, "ScreenId"), "TemplateInfo", s.has("TemplateId") ? info : null,
                 "DataContent", s.has("Data") ? gson.toJson(s.get("Data")) : "", "MainMenu", rows(s, "MainMenu", MENU),
                 "SideMenu", rows(s, "SideMenu", MENU), "SocialMedia", rows(s, "SocialMedia", SOCIAL),
                 "CreatedOn", str(p.seed, "ModifiedOn"), "ModifiedOn", ISO.format(Instant.ofEpochMilli(p.dataAt)));

@@ -248,6 +248,16 @@ public class PreviewJobsTest extends JobTest {
     }
 
     @Test
+    public void p3RefreshWithAScreenThatHasNoTemplateYetClosesItsProgress() throws Exception {
+        PreviewAppRootActivity root = root();
+        admin("\"Resources\":true,\"Screen\":{\"ScreenId\":\"draft\"}");
+        shadowOf(root).clickMenuItem(R.id.refresh);
+        waitFor(() -> StubServer.get().received("/API/AppData").size() == 2);
+        waitFor(() -> root.getString(R.string.ErrorMessage).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void p4ExitsBackToTheStoreHome() throws Exception {
         PreviewAppRootActivity root = root();
         shadowOf(root).clickMenuItem(R.id.garrero_home);

@@ -502,6 +502,7 @@ public class DownloadPreview implements OnDeletionCompletion {
 
                             } else {
                                 progress=0;
+                                ProgressBarCustom.cancelProgress();
                                 previewProgressUpdateInterface.onDownloadCompleted(progress);
                                 Toast.makeText(mContext, mContext.getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
 
@@ -509,6 +510,7 @@ public class DownloadPreview implements OnDeletionCompletion {
 
                         }catch (Exception e){
                             progress=0;
+                            ProgressBarCustom.cancelProgress();
                             previewProgressUpdateInterface.onDownloadCompleted(progress);
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
                         }
