@@ -248,6 +248,25 @@ public class PreviewJobsTest extends JobTest {
     }
 
     @Test
+    public void p3RefreshTappedWhileAPeriodicCheckIsAnswered() throws Exception {
+        PreviewAppRootActivity root = root();
+        waitFor(() -> StubServer.get().received("/API/UpdateCheck").size() == 1);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        root.checkForAppExistance(); // the next periodic check
+        while (StubServer.get().received("/API/UpdateCheck").size() == 1) { // one task at a time, so its answer isn't run
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(1);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Thread.sleep(300); // its answer, no update, waits for the main thread
+        admin("\"Data\":true");
+        shadowOf(root).clickMenuItem(R.id.refresh);
+        waitFor(() -> texts(root.findViewById(R.id.recyclerView_contenet)).contains("News (update 1)"));
+    }
+
+    @Test
     public void p3RefreshWithAScreenThatHasNoTemplateYetClosesItsProgress() throws Exception {
         PreviewAppRootActivity root = root();
         admin("\"Resources\":true,\"Screen\":{\"ScreenId\":\"draft\"}");

@@ -646,6 +646,9 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
             e.printStackTrace();
         }
 
+        // Each answer keeps the kind of check that asked for it, so a periodic check answered
+        // after the refresh tap is not taken for the refresh.
+        final boolean manualRefresh = isManualRefresh;
         RestClientForPreview.getInstance(mContext);
         RestClientForPreview.get().UpdateCheck(byteRequest, new Callback<UpdateResponseModel>() {
             @Override
@@ -657,7 +660,7 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
                 // A non-empty publish status code means a newer version is published. An automatic
                 // check asks the user first. A manual refresh downloads straight away.
                 if (publishStatusCode.length() > 0) {
-                    if (!isManualRefresh) {
+                    if (!manualRefresh) {
                         // Any earlier prompt is dismissed before a new one is built, so the 20 s
                         // ticks never stack dialogs.
                         if (dialog != null) {
@@ -668,11 +671,11 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
                         }
                     } else {
                         appRefresh();
+                        // Cleared so the next timer tick behaves as an automatic check.
+                        isManualRefresh = false;
                     }
-                    // Reset on both paths so the next timer tick behaves as an automatic check.
-                    isManualRefresh = false;
                 } else {
-                    if (isManualRefresh) {
+                    if (manualRefresh) {
                         Toast.makeText(mContext, "No update found.", Toast.LENGTH_LONG).show();
                         isManualRefresh = false;
                     }
@@ -683,7 +686,7 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
             public void failure(RetrofitError retrofitError) {
                 // A refresh the user asked for reports the failure and is cleared, so the next
                 // periodic check asks before downloading.
-                if (isManualRefresh) {
+                if (manualRefresh) {
                     Toast.makeText(mContext, getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
                     isManualRefresh = false;
                 }

@@ -627,6 +627,9 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
             e.printStackTrace();
         }
 
+        // Each answer keeps the kind of check that asked for it, so a periodic check answered
+        // after the refresh tap is not taken for the refresh.
+        final boolean manualRefresh = isManualRefresh;
         RestClientForPreview.getInstance(mContext);
         RestClientForPreview.get().UpdateCheck(typedByteArray, new Callback<UpdateResponseModel>() {
             @Override
@@ -640,7 +643,7 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
 
                     // A periodic check asks the user first. A manual refresh from the menu
                     // downloads at once without the dialog.
-                    if (!isManualRefresh) {
+                    if (!manualRefresh) {
                         // Any earlier prompt is dismissed first, so repeated 20 s checks show only
                         // one update dialog at a time.
                         if (dialog != null) {
@@ -651,12 +654,12 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
                         }
                     } else {
                         appRefresh();
+                        isManualRefresh = false;
                     }
-                    isManualRefresh = false;
                 } else {
                     // The "no update" toast appears only for a manual refresh, so periodic checks
                     // stay silent when nothing changed.
-                    if (isManualRefresh) {
+                    if (manualRefresh) {
                         Toast.makeText(mContext, "No update found.", Toast.LENGTH_LONG).show();
                         isManualRefresh = false;
                     }
@@ -667,7 +670,7 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
             public void failure(RetrofitError retrofitError) {
                 // A refresh the user asked for reports the failure and is cleared, so the next
                 // periodic check asks before downloading.
-                if (isManualRefresh) {
+                if (manualRefresh) {
                     Toast.makeText(mContext, getResources().getString(R.string.ErrorMessage), Toast.LENGTH_LONG).show();
                     isManualRefresh = false;
                 }
