@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Start it alone from the project folder (Java 11 or later runs the source file as it is):
@@ -75,6 +76,7 @@ public class StubServer implements HttpHandler {
     private final Map<Integer, Preview> previews = new HashMap<>();
     private final Map<String, Set<Integer>> bookmarks = new HashMap<>();
     private final Map<String, List<JsonObject>> received = new HashMap<>();
+    private final AtomicInteger answering = new AtomicInteger();
 
     /** One app's preview: its seed file, the change times of its screens and resources, and the admin changes. */
     private static class Preview {
@@ -111,9 +113,17 @@ public class StubServer implements HttpHandler {
         return current;
     }
 
-    /** Stops the server; the next start() seeds a fresh state. */
+    /**
+     * Stops the server once the answers it is writing are sent (within two seconds), so that no client reads half an
+     * answer; the next start() seeds a fresh state.
+     */
     public static synchronized void stop() {
-        if (current != null) current.http.stop(0);
+        if (current != null) {
+            for (long end = System.currentTimeMillis() + 2000; current.answering.get() > 0 && System.currentTimeMillis() < end; ) {
+                Thread.yield();
+            }
+            current.http.stop(0);
+        }
         current = null;
     }
 
@@ -150,6 +160,7 @@ public class StubServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             ByteArrayOutputStream in = new ByteArrayOutputStream();
@@ -183,6 +194,7 @@ public class StubServer implements HttpHandler {
             send(ex, res != null ? 200 : 404, gson.toJson(out).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } finally {
             ex.close();
+            answering.decrementAndGet();
         }
     }
 
