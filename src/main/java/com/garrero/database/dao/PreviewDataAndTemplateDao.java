@@ -33,7 +33,7 @@ public interface PreviewDataAndTemplateDao {
      * returned.
      */
     @Query("SELECT TemplateJSON FROM PreviewDataAndTemplateModel WHERE ScreenId = :screenId AND AppID = :appId")
-    String getTemplateJson(String screenId, String appId);
+    String getTemplateJson(String appId, String screenId);
 
     /**
      * The linkedId argument is compared with the ScreenId column.
@@ -42,7 +42,7 @@ public interface PreviewDataAndTemplateDao {
     String getTemplatId(String linkedId, String appId);
 
     @Query("SELECT DataContent FROM PreviewDataAndTemplateModel WHERE ScreenId = :screenId AND AppID = :appId")
-    String getDataJson(String screenId, String appId);
+    String getDataJson(String appId, String screenId);
 
     /**
      * Filters by app only, so with several screens stored for one app, the value comes from a

@@ -281,14 +281,14 @@ public class PreviewResourceDao_Impl implements PreviewResourceDao {
    * which one comes first is not fixed.
    */
   @Override
-  public String getImageData(String imageUrl, String appId) {
+  public String getImageData(String imageName, String appId) {
     final String _sql = "SELECT Data FROM PreviewResource WHERE Name = ? And AppId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (imageUrl == null) {
+    if (imageName == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, imageUrl);
+      _statement.bindString(_argIndex, imageName);
     }
     _argIndex = 2;
     if (appId == null) {

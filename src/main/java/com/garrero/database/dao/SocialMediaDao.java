@@ -18,10 +18,10 @@ import java.util.List;
 public interface SocialMediaDao {
 
     @Insert
-    void insert(SocialMediaModel file);
+    void insert(SocialMediaModel model);
 
     @Delete
-    void delete(SocialMediaModel file);
+    void delete(SocialMediaModel model);
 
     @Update
     void update(SocialMediaModel model);

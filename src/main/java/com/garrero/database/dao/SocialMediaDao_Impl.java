@@ -183,12 +183,12 @@ public class SocialMediaDao_Impl implements SocialMediaDao {
   }
 
   @Override
-  public void insert(SocialMediaModel file) {
+  public void insert(SocialMediaModel model) {
     // Any exception from the adapter skips setTransactionSuccessful, and endTransaction then rolls
     // back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSocialMediaModel.insert(file);
+      __insertionAdapterOfSocialMediaModel.insert(model);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -196,10 +196,10 @@ public class SocialMediaDao_Impl implements SocialMediaDao {
   }
 
   @Override
-  public void delete(SocialMediaModel file) {
+  public void delete(SocialMediaModel model) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSocialMediaModel.handle(file);
+      __deletionAdapterOfSocialMediaModel.handle(model);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
