@@ -40,15 +40,11 @@ public class DBUtils {
         class GetTasks extends AsyncTask<Void, Void, String> {
             @Override
             protected String doInBackground(Void... voids) {
-                String data
-                        = DatabaseClient
+                return DatabaseClient
                         .getInstance(mContext)
                         .getAppDatabase()
                         .previewDataAndTemplateDao()
-                        .getTemplateJson(appId + "", screenId)
-                        ;
-
-                return data;
+                        .getTemplateJson(appId + "", screenId);
             }
 
             @Override
@@ -74,7 +70,7 @@ public class DBUtils {
      * imageName must be non-null. It is lowercased before the lookup, so "Logo" and "logo" both
      * query as "logo".
      */
-    public void getImageDataFromResource(final String imageName, final View view1) {
+    public void getImageDataFromResource(final String imageName, final View view) {
         class GetTasks extends AsyncTask<Void, Void, String> {
             @Override
             protected void onPreExecute() {
@@ -84,16 +80,11 @@ public class DBUtils {
 
             @Override
             protected String doInBackground(Void... voids) {
-                String data
-                        = DatabaseClient
+                return DatabaseClient
                         .getInstance(mContext)
                         .getAppDatabase()
                         .previewResourceDao()
-                        .getImageData(imageName.toLowerCase(), appId)
-                        ;
-
-
-                return data;
+                        .getImageData(imageName.toLowerCase(), appId);
             }
 
             @Override
@@ -105,22 +96,22 @@ public class DBUtils {
                 if ((result != null) && (result.length() > 0)) {
                     Utils utils = new Utils(mContext);
                     // Views of any type not listed below are left unchanged.
-                    if (view1 instanceof ImageView) {
-                        ((ImageView) view1).setImageBitmap(utils.convertBase64ToImage(result));
-                    } else if (view1 instanceof NavigationView) {
-                        ((NavigationView) view1).setBackground(
+                    if (view instanceof ImageView) {
+                        ((ImageView) view).setImageBitmap(utils.convertBase64ToImage(result));
+                    } else if (view instanceof NavigationView) {
+                        view.setBackground(
                                 new BitmapDrawable(utils.convertBase64ToImage(result)));
-                    } else if (view1 instanceof CoordinatorLayout) {
-                        ((CoordinatorLayout) view1).setBackground(
+                    } else if (view instanceof CoordinatorLayout) {
+                        view.setBackground(
                                 new BitmapDrawable(utils.convertBase64ToImage(result))
                         );
-                    } else if (view1 instanceof FloatingActionButton) {
-                        ((FloatingActionButton) view1).setImageBitmap(utils.convertBase64ToImage(result));
-                    } else if (view1 instanceof RecyclerView) {
-                        ((RecyclerView) view1).setBackground(new BitmapDrawable(utils.convertBase64ToImage(result)));
+                    } else if (view instanceof FloatingActionButton) {
+                        ((FloatingActionButton) view).setImageBitmap(utils.convertBase64ToImage(result));
+                    } else if (view instanceof RecyclerView) {
+                        view.setBackground(new BitmapDrawable(utils.convertBase64ToImage(result)));
 
-                    } else if (view1 instanceof LinearLayout) {
-                        ((LinearLayout) view1).setBackground(new BitmapDrawable(utils.convertBase64ToImage(result)));
+                    } else if (view instanceof LinearLayout) {
+                        view.setBackground(new BitmapDrawable(utils.convertBase64ToImage(result)));
                     }
                 }
             }
