@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.garrero.Binding.CustomBindingAdapter;
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.GetFeaturedAppResponseModal;
 
@@ -83,8 +84,7 @@ public class ActivityMainViewpagerItemBindingImpl extends ActivityMainViewpagerI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 = listFeaturedAppModal
-        if (1 == variableId) {
+        if (BR.listFeaturedAppModal == variableId) {
             setListFeaturedAppModal((GetFeaturedAppResponseModal.ListFeaturedApp) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ActivityMainViewpagerItemBindingImpl extends ActivityMainViewpagerI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listFeaturedAppModal);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.garrero.Binding.CustomBindingAdapter;
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.AppPreviewResponseModel;
 
@@ -84,8 +85,7 @@ public class ActivityPreviewLoadingBindingImpl extends ActivityPreviewLoadingBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 = appPreviewResponseModel
-        if (3 == variableId) {
+        if (BR.appPreviewResponseModel == variableId) {
             setAppPreviewResponseModel((AppPreviewResponseModel) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ActivityPreviewLoadingBindingImpl extends ActivityPreviewLoadingBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.appPreviewResponseModel);
         super.requestRebind();
     }
 

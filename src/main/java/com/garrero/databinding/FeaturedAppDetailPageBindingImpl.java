@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.garrero.Binding.CustomBindingAdapter;
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.actionEvents.AppDetailActivity;
 import com.garrero.responseModel.AppDetailResponseModel;
@@ -173,11 +174,10 @@ public class FeaturedAppDetailPageBindingImpl extends FeaturedAppDetailPageBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for variable ids this layout does not declare.
         boolean variableSet = true;
-        // 5 = clickHandler, 6 = appDetailResponseModel
-        if (5 == variableId) {
+        if (BR.clickHandler == variableId) {
             setClickHandler((AppDetailActivity) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.appDetailResponseModel == variableId) {
             setAppDetailResponseModel((AppDetailResponseModel) variable);
         }
         else {
@@ -198,7 +198,7 @@ public class FeaturedAppDetailPageBindingImpl extends FeaturedAppDetailPageBindi
             // model and a full invalidate take the same path.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.appDetailResponseModel);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.actionEvents.AppDetailActivity;
 import com.garrero.responseModel.AppDetailResponseModel;
@@ -165,10 +166,10 @@ public class FeaturedAppDetailPageBindingSw600dpLandImpl extends FeaturedAppDeta
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // A value of the wrong type throws ClassCastException from the cast.
-        if (5 == variableId) {
+        if (BR.clickHandler == variableId) {
             setClickHandler((AppDetailActivity) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.appDetailResponseModel == variableId) {
             setAppDetailResponseModel((AppDetailResponseModel) variable);
         }
         else {
@@ -192,7 +193,7 @@ public class FeaturedAppDetailPageBindingSw600dpLandImpl extends FeaturedAppDeta
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.appDetailResponseModel);
         super.requestRebind();
     }
 

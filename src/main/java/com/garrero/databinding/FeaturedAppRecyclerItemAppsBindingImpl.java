@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.garrero.Binding.CustomBindingAdapter;
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.AppDetailResponseModel;
 
@@ -76,8 +77,7 @@ public class FeaturedAppRecyclerItemAppsBindingImpl extends FeaturedAppRecyclerI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 = appData
-        if (8 == variableId) {
+        if (BR.appData == variableId) {
             setAppData((AppDetailResponseModel.Application) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class FeaturedAppRecyclerItemAppsBindingImpl extends FeaturedAppRecyclerI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.appData);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.garrero.BR;
 import com.garrero.responseModel.AppDetailResponseModel;
 
 /**
@@ -75,8 +76,7 @@ public class FeaturedAppRecyclerItemBindingImpl extends FeaturedAppRecyclerItemB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 = commentData
-        if (4 == variableId) {
+        if (BR.commentData == variableId) {
             setCommentData((AppDetailResponseModel.Comment) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class FeaturedAppRecyclerItemBindingImpl extends FeaturedAppRecyclerItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.commentData);
         super.requestRebind();
     }
 

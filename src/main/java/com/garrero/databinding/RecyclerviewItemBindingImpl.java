@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.garrero.Binding.CustomBindingAdapter;
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.GetLiveAppResponseModel;
 
@@ -85,8 +86,7 @@ public class RecyclerviewItemBindingImpl extends RecyclerviewItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 = ListLiveAppModel
-        if (7 == variableId) {
+        if (BR.ListLiveAppModel == variableId) {
             setListLiveAppModel((GetLiveAppResponseModel.ListLiveApp) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class RecyclerviewItemBindingImpl extends RecyclerviewItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.ListLiveAppModel);
         super.requestRebind();
     }
 
