@@ -16,7 +16,6 @@ public class CustomBindingAdapter {
      */
     @BindingAdapter({"imageUrl"})
     public static void loadImage(ImageView imageView, String url) {
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(8, 0);
         Picasso.with(imageView.getContext()).load(url).transform(new RoundedCornerTransform()).into(imageView);
     }
 
@@ -36,8 +35,7 @@ public class CustomBindingAdapter {
 
     @BindingAdapter({"visibilityOnIndex"})
     public static void toggleVisibility(View view, int position) {
-        // 0 and 8 are View.VISIBLE and View.GONE, so only positions above 0 show the view; 0 and
-        // negatives hide it.
-        view.setVisibility(position > 0 ? 0 : 8);
+        // Only positions above 0 show the view; 0 and negatives hide it.
+        view.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -262,31 +262,31 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
             // template width and height, and the default also adds 20 px margins.
             switch (layoutId) {
                 case "1":
-                    params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, utl.convertPixelIntoDp(tableRowHeight));
+                    params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, utl.convertDpIntoPixel(tableRowHeight));
                     cell_ll.setLayoutParams(params);
                     // Both icon sizes are only set by the four-argument constructor.
                     if (IconWidth != null && IconHeight != null) {
-                        icon.getLayoutParams().width = utl.convertPixelIntoDp(IconWidth);
-                        icon.getLayoutParams().height = utl.convertPixelIntoDp(IconHeight);
+                        icon.getLayoutParams().width = utl.convertDpIntoPixel(IconWidth);
+                        icon.getLayoutParams().height = utl.convertDpIntoPixel(IconHeight);
                         icon.requestLayout();
                     }
                     break;
                 case "3":
-                    params = new LinearLayout.LayoutParams(utl.convertPixelIntoDp(tableRowWidth), utl.convertPixelIntoDp(tableRowHeight));
+                    params = new LinearLayout.LayoutParams(utl.convertDpIntoPixel(tableRowWidth), utl.convertDpIntoPixel(tableRowHeight));
                     cell_ll.setLayoutParams(params);
                     if (IconWidth != null && IconHeight != null) {
-                        icon.getLayoutParams().width = utl.convertPixelIntoDp(IconWidth);
-                        icon.getLayoutParams().height = utl.convertPixelIntoDp(IconHeight);
+                        icon.getLayoutParams().width = utl.convertDpIntoPixel(IconWidth);
+                        icon.getLayoutParams().height = utl.convertDpIntoPixel(IconHeight);
                         icon.requestLayout();
                     }
                     break;
                 default:
-                    params = new LinearLayout.LayoutParams(utl.convertPixelIntoDp(tableRowWidth), utl.convertPixelIntoDp(tableRowHeight));
+                    params = new LinearLayout.LayoutParams(utl.convertDpIntoPixel(tableRowWidth), utl.convertDpIntoPixel(tableRowHeight));
                     cell_ll.setLayoutParams(params);
                     params.setMargins(20, 20, 20, 20);
                     if (IconWidth != null && IconHeight != null) {
-                        icon.getLayoutParams().width = utl.convertPixelIntoDp(IconWidth);
-                        icon.getLayoutParams().height = utl.convertPixelIntoDp(IconHeight);
+                        icon.getLayoutParams().width = utl.convertDpIntoPixel(IconWidth);
+                        icon.getLayoutParams().height = utl.convertDpIntoPixel(IconHeight);
                         icon.requestLayout();
                     }
                     break;

@@ -5,5 +5,5 @@ package com.garrero.interfaces;
  * allowed values.
  */
 public interface BottomFilter {
-    void onFilterChange(String str);
+    void onFilterChange(String filterValue);
 }

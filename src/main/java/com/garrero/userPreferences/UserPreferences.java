@@ -37,10 +37,7 @@ public class UserPreferences {
      */
     private static  String SETTINGS_FCMREFS = "madStoreRef";
     private static Context mContext;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public UserPreferences(Context context) {
         mContext = context;

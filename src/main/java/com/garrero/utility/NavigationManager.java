@@ -77,11 +77,10 @@ public class NavigationManager {
         class GetTasks extends AsyncTask<Void, Void, String> {
             @Override
             protected String doInBackground(Void... voids) {
-                String templateId = DatabaseClient
+                return DatabaseClient
                         .getInstance(context)
                         .getAppDatabase()
                         .previewDataAndTemplateDao().getTemplatId("" + linkedId, appId);
-                return templateId;
             }
 
             @Override
@@ -457,11 +456,10 @@ public class NavigationManager {
         class GetTasks extends AsyncTask<Void, Void, String> {
             @Override
             protected String doInBackground(Void... voids) {
-                String jsonData = DatabaseClient
+                return DatabaseClient
                         .getInstance(context)
                         .getAppDatabase()
                         .previewDataAndTemplateDao().getDataJson("" + app_id, linked_id);
-                return jsonData;
             }
 
             @Override
@@ -473,8 +471,7 @@ public class NavigationManager {
                     // A JSON parse failure, a missing HtmlUrl or a failed launch is caught here,
                     // and the current screen stays as it is with a message.
                     try {
-                        String htmlLink = new JSONObject(jsonData).getString("HtmlUrl");
-                        String url =htmlLink;
+                        String url = new JSONObject(jsonData).getString("HtmlUrl");
                         if (!url.startsWith("http://") && !url.startsWith("https://"))
                             url = "http://" + url;
                         Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -490,8 +487,8 @@ public class NavigationManager {
                         JSONObject mObject;
                         try {
                             mObject = new JSONObject(jsonData).getJSONObject("MailView");
-                            String  recipientNumber,messageSubject,mailContent;
-                            recipientNumber=mObject.getString("Recipient");
+                            String  recipient,messageSubject,mailContent;
+                            recipient=mObject.getString("Recipient");
                             messageSubject=mObject.getString("Subject");
                             mailContent=mObject.getString("Body");
                             mObject.getString("DeliveryMail");
@@ -502,7 +499,7 @@ public class NavigationManager {
                                 // array.
                                 Intent mailIntent= new Intent(Intent.ACTION_SENDTO);
                                 mailIntent.setData(Uri.parse("mailto:"));
-                                mailIntent.putExtra(Intent.EXTRA_EMAIL,new String[] {recipientNumber});
+                                mailIntent.putExtra(Intent.EXTRA_EMAIL,new String[] {recipient});
                                 mailIntent.putExtra(Intent.EXTRA_SUBJECT,messageSubject);
                                 mailIntent.putExtra(Intent.EXTRA_TEXT,mailContent);
                                 context.startActivity(mailIntent);

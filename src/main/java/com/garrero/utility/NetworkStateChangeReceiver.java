@@ -17,13 +17,13 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
         if (checkInternet(context)) {
                 // Both branches send the same "notify_network_state_change" action, so listeners
                 // must read the "network" extra to know the state.
-                Intent updateListIntent = new Intent("notify_network_state_change");
-                updateListIntent.putExtra("network", true);
-                LocalBroadcastManager.getInstance(context).sendBroadcast(updateListIntent);
+                Intent networkStateIntent = new Intent("notify_network_state_change");
+                networkStateIntent.putExtra("network", true);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(networkStateIntent);
             } else {
-            Intent updateListIntent = new Intent("notify_network_state_change");
-            updateListIntent.putExtra("network", false);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(updateListIntent);
+            Intent networkStateIntent = new Intent("notify_network_state_change");
+            networkStateIntent.putExtra("network", false);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(networkStateIntent);
         }
     }
     // Call the method in ConnectionDetector class to check Internet Access

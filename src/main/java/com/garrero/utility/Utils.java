@@ -30,7 +30,7 @@ public class Utils {
     /**
      * Turns a size that a template gives in dp, as text such as "48", into pixels of this screen.
      */
-    public int convertPixelIntoDp(String size) {
+    public int convertDpIntoPixel(String size) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(size),
                 mContext.getResources().getDisplayMetrics());
     }
@@ -46,7 +46,7 @@ public class Utils {
      * Spaces the rows of a one-column list.
      */
     public void rvItemDecoration(RecyclerView recyclerView) {
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, convertPixelIntoDp("8"), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, convertDpIntoPixel("8"), false));
     }
 
     /**
@@ -54,10 +54,10 @@ public class Utils {
      */
     public void setHeightAndWidth(int width, int height, View view) {
         if (width != 0) {
-            view.getLayoutParams().width = convertPixelIntoDp("" + width);
+            view.getLayoutParams().width = convertDpIntoPixel("" + width);
         }
         if (height != 0) {
-            view.getLayoutParams().height = convertPixelIntoDp("" + height);
+            view.getLayoutParams().height = convertDpIntoPixel("" + height);
         }
     }
 }
