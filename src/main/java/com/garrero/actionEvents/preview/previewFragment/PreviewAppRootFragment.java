@@ -45,7 +45,7 @@ import android.widget.Toast;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.garrero.R;
 import com.garrero.actionEvents.preview.downloadPreview.DownloadPreview;
-import com.garrero.adaptSideMenuAdapterer.MainMenuAdapter;
+import com.garrero.adapter.MainMenuAdapter;
 import com.garrero.database.DBUtils;
 import com.garrero.database.DatabaseClient;
 import com.garrero.database.model.MainMenuModel;

@@ -1,4 +1,4 @@
-package com.garrero.adaptSideMenuAdapterer;
+package com.garrero.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
