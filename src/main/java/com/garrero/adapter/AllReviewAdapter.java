@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.GetAllReviewsResponseModel;
 
@@ -40,11 +41,10 @@ public class AllReviewAdapter extends RecyclerView.Adapter<AllReviewAdapter.Bind
    @Override
    public void onBindViewHolder(BindingHolder holder, int position) {
       // Use the provided View Holder on the onCreateViewHolder method to populate the current row on the RecyclerView
-      GetAllReviewsResponseModel.Comment d = commentData.get(position);
-      // 4 must equal the BR id of the variable declared in the layout, or setVariable binds
-      // nothing. executePendingBindings applies it at once, so a recycled row shows the new
-      // comment when drawn.
-      holder.getBinding().setVariable(4,d);
+      GetAllReviewsResponseModel.Comment comment = commentData.get(position);
+      // executePendingBindings applies it at once, so a recycled row shows the new comment when
+      // drawn.
+      holder.getBinding().setVariable(BR.commentData, comment);
       holder.getBinding().executePendingBindings();
 
    }

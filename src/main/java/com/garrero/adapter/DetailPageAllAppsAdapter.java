@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.AppDetailResponseModel;
 
@@ -45,11 +46,10 @@ public class DetailPageAllAppsAdapter extends RecyclerView.Adapter<DetailPageAll
    @Override
    public void onBindViewHolder(BindingHolder holder, int position) {
       // Use the provided View Holder on the onCreateViewHolder method to populate the current row on the RecyclerView
-      AppDetailResponseModel.Application apps = appData.get(position);
+      AppDetailResponseModel.Application app = appData.get(position);
 
-      // 8 must equal the BR id of the layout variable. Binding is flushed immediately so recycled
-      // rows show current data.
-      holder.getBinding().setVariable(8, apps);
+      // Binding is flushed immediately so recycled rows show current data.
+      holder.getBinding().setVariable(BR.appData, app);
       holder.getBinding().executePendingBindings();
 
 
@@ -60,7 +60,7 @@ public class DetailPageAllAppsAdapter extends RecyclerView.Adapter<DetailPageAll
          public void onClick(View v) {
             // onItemClickInterface is called without a null check, so setOnItemClick must run
             // before rows can be tapped.
-            onItemClickInterface.onItemClick("" + apps.getApplicationId());
+            onItemClickInterface.onItemClick("" + app.getApplicationId());
 
          }
       });

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.AppDetailResponseModel;
 
@@ -40,10 +41,9 @@ public class DetailPageAllReviewAdapter extends RecyclerView.Adapter<DetailPageA
    @Override
    public void onBindViewHolder(BindingHolder holder, int position) {
       // Use the provided View Holder on the onCreateViewHolder method to populate the current row on the RecyclerView
-      AppDetailResponseModel.Comment d = commentData.get(position);
-      // 4 must equal the BR id of the layout variable. executePendingBindings applies the comment
-      // before the row is drawn.
-      holder.getBinding().setVariable(4,d);
+      AppDetailResponseModel.Comment comment = commentData.get(position);
+      // executePendingBindings applies the comment before the row is drawn.
+      holder.getBinding().setVariable(BR.commentData, comment);
       holder.getBinding().executePendingBindings();
 
    }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.GetFeaturedAppResponseModal;
 
@@ -65,8 +66,7 @@ public class FeaturedAppAdapter extends PagerAdapter {
 
          binding = DataBindingUtil.bind(rootView);
          GetFeaturedAppResponseModal.ListFeaturedApp product = mProducts.get(position);
-         // 1 must equal the BR id of the layout variable.
-         binding.setVariable(1, product);
+         binding.setVariable(BR.listFeaturedAppModal, product);
          binding.executePendingBindings();
          LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.linMain);
 
@@ -116,8 +116,7 @@ public class FeaturedAppAdapter extends PagerAdapter {
 
          // A non-numeric rating throws NumberFormatException, which the outer catch handles,
          // skipping all tinting below.
-         float f = Float.parseFloat(product.getStrAppRating());
-         double ff_value = f;
+         double rating = Float.parseFloat(product.getStrAppRating());
 
 
          ((LayerDrawable) rating_avgRating.getProgressDrawable()).getDrawable(0)
@@ -129,19 +128,19 @@ public class FeaturedAppAdapter extends PagerAdapter {
 
          // Grey for 0 or less, red below 2.0, yellow from 2.0 to below 4.0 and green for 4.0 to 5.0.
          // Values above 5.0 match no range and keep the grey tint set above.
-         if (ff_value <= 0.0) {
+         if (rating <= 0.0) {
             rating_avgRating.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorGrey)));
             rating_avgRating.setProgressBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorGrey)));
          }
-         if (ff_value > 0.0 && ff_value < 2.0) {
+         if (rating > 0.0 && rating < 2.0) {
             rating_avgRating.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.red)));
             rating_avgRating.setProgressBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.red)));
          }
-         if (ff_value >= 2.0 && ff_value < 4.0) {
+         if (rating >= 2.0 && rating < 4.0) {
             rating_avgRating.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.starYello)));
             rating_avgRating.setProgressBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.starYello)));
          }
-         if (ff_value >= 4.0 && ff_value <= 5.0) {
+         if (rating >= 4.0 && rating <= 5.0) {
             rating_avgRating.setProgressTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.Green)));
             rating_avgRating.setProgressBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.Green)));
          }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garrero.BR;
 import com.garrero.R;
 import com.garrero.responseModel.GetLiveAppResponseModel;
 
@@ -36,8 +37,7 @@ public class LiveAppRvAdapter extends RecyclerView.Adapter<LiveAppRvAdapter.Bind
     public BindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recyclerview_item, parent, false);
-        BindingHolder holder = new BindingHolder(v);
-        return holder;
+        return new BindingHolder(v);
     }
 
     @Override
@@ -45,8 +45,7 @@ public class LiveAppRvAdapter extends RecyclerView.Adapter<LiveAppRvAdapter.Bind
         // The list is held by reference, so changes to mProducts need a notify call before the
         // next bind.
         final GetLiveAppResponseModel.ListLiveApp product = mProducts.get(position);
-        // 7 is the generated binding variable id for the item model
-        holder.getBinding().setVariable(7, product);
+        holder.getBinding().setVariable(BR.ListLiveAppModel, product);
         holder.getBinding().executePendingBindings();
 
         // The rating string is parsed as a float and widened to double. A non-numeric string

@@ -119,13 +119,13 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
 
     @Override
     public void onBindViewHolder(final TasksViewHolder holder, int position) {
-        final MainMenuModel t = sideNavigationData.get(position);
-        holder.tv_text.setText(t.getTitle());
+        final MainMenuModel menuItem = sideNavigationData.get(position);
+        holder.tv_text.setText(menuItem.getTitle());
 
         // An empty image path hides the icon. getImagePath must not return null.
-        if (t.getImagePath().length() > 0) {
+        if (menuItem.getImagePath().length() > 0) {
 
-            db.getImageDataFromResource(t.getImagePath(), holder.icon);
+            db.getImageDataFromResource(menuItem.getImagePath(), holder.icon);
             holder.icon.setVisibility(View.VISIBLE);
         } else {
             holder.icon.setVisibility(View.GONE);
@@ -137,11 +137,10 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
         // '#', e.g. "##ff0000" becomes "#ff0000". Others get a leading '#', e.g. "ff0000", and a
         // colour that still does not parse falls back to black.
         try {
-            if (t.getTextColor().length() > 6 && t.getTextColor().contains("#")) {
-                String ts = "#" + t.getTextColor().replace("#", "");
-                holder.tv_text.setTextColor(Color.parseColor(ts));
+            if (menuItem.getTextColor().length() > 6 && menuItem.getTextColor().contains("#")) {
+                holder.tv_text.setTextColor(Color.parseColor("#" + menuItem.getTextColor().replace("#", "")));
             } else {
-                holder.tv_text.setTextColor(Color.parseColor("#" + t.getTextColor()));
+                holder.tv_text.setTextColor(Color.parseColor("#" + menuItem.getTextColor()));
             }
         } catch (IllegalArgumentException e) {
             holder.tv_text.setTextColor(Color.parseColor("#000000"));
@@ -153,9 +152,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
         switch (layoutId) {
             case "1":
                 try {
-                    if (t.getCellColor().length() > 6 && t.getCellColor().contains("#")) {
-                        String temp = "#" + t.getCellColor().replace("#", "");
-                        holder.cell_ll.setBackgroundColor(Color.parseColor(temp));
+                    if (menuItem.getCellColor().length() > 6 && menuItem.getCellColor().contains("#")) {
+                        holder.cell_ll.setBackgroundColor(Color.parseColor("#" + menuItem.getCellColor().replace("#", "")));
                     } else {
                         holder.cell_ll.setBackgroundColor(Color.parseColor("#ffffff"));
                     }
@@ -167,7 +165,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
                 // The cast below only holds while this drawable resource is a shape drawable.
                 holder.cell_ll.setBackgroundResource(R.drawable.circle_bg_preview_layout_id4);
                 GradientDrawable background = (GradientDrawable) holder.cell_ll.getBackground();
-                background.setColor(Color.parseColor(t.getCellColor())); // <- set the color using code
+                background.setColor(Color.parseColor(menuItem.getCellColor())); // <- set the color using code
                 // The size is applied only when both dimensions are non-empty, and both must be
                 // whole numbers for Integer.parseInt.
                 if (tableRowWidth.length() > 0 && tableRowHeight.length() > 0) {
@@ -178,9 +176,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
             case "2":
                 try {
                     holder.cell_ll.setBackgroundColor(Color.parseColor("#00000000"));
-                    if (t.getCellColor().length() > 6 && t.getCellColor().contains("#")) {
-                        String temp = "#" + t.getCellColor().replace("#", "");
-                        holder.cell_ll.setBackgroundColor(Color.parseColor(temp));
+                    if (menuItem.getCellColor().length() > 6 && menuItem.getCellColor().contains("#")) {
+                        holder.cell_ll.setBackgroundColor(Color.parseColor("#" + menuItem.getCellColor().replace("#", "")));
                     } else {
                         holder.cell_ll.setBackgroundColor(Color.parseColor("#00000000"));
                     }
@@ -191,9 +188,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
 
             case "3":
                 try {
-                    if (t.getCellColor().length() > 6 && t.getCellColor().contains("#")) {
-                        String temp = "#" + t.getCellColor().replace("#", "");
-                        holder.cell_ll.setBackgroundColor(Color.parseColor(temp));
+                    if (menuItem.getCellColor().length() > 6 && menuItem.getCellColor().contains("#")) {
+                        holder.cell_ll.setBackgroundColor(Color.parseColor("#" + menuItem.getCellColor().replace("#", "")));
                     } else {
                         holder.cell_ll.setBackgroundColor(Color.parseColor("#ffffff"));
                     }
@@ -208,7 +204,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
 
         // The arrow is only shown for layout "1", and hidden for a linked screen of "-1".
         if (layoutId.equalsIgnoreCase("1")) {
-            if (!t.getLinkedScreen().equalsIgnoreCase("-1")) {
+            if (!menuItem.getLinkedScreen().equalsIgnoreCase("-1")) {
                 holder.back_icon.setVisibility(View.VISIBLE);
             } else {
                 holder.back_icon.setVisibility(View.GONE);
@@ -299,8 +295,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.TasksV
             if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
-            MainMenuModel t = sideNavigationData.get(getAdapterPosition());
-            onItemClickInterface.onItenClick(t.getLinkedScreen(), t.getAppId(), t.getTitle());
+            MainMenuModel menuItem = sideNavigationData.get(getAdapterPosition());
+            onItemClickInterface.onItenClick(menuItem.getLinkedScreen(), menuItem.getAppId(), menuItem.getTitle());
         }
     }
 }

@@ -23,8 +23,7 @@ public class NoDataFoundAdapter extends RecyclerView.Adapter<NoDataFoundAdapter.
     public BindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.no_data_layout, parent, false);
-        BindingHolder holder = new BindingHolder(v);
-        return holder;
+        return new BindingHolder(v);
     }
 
 

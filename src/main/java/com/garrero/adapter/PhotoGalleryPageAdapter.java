@@ -2,7 +2,6 @@ package com.garrero.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,7 @@ public class PhotoGalleryPageAdapter extends PagerAdapter {
 		title.setText(imageData.get(position).getTitle());
 		description.setText(imageData.get(position).getDesc());
 
-		((ViewPager) container).addView(viewLayout);
+		container.addView(viewLayout);
 
 		return viewLayout;
 	}
@@ -69,7 +68,7 @@ public class PhotoGalleryPageAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		try {
-			((ViewPager) container).removeView((LinearLayout) object);
+			container.removeView((LinearLayout) object);
 		} catch (Exception e)  {
 		}
 	}

@@ -77,10 +77,10 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
             // The position is read at click time, so items moved after binding still map to the
             // right entry.
-            SearchHistoryModel sideMenuModel = taskList.get(getAdapterPosition());
+            SearchHistoryModel searchHistoryModel = taskList.get(getAdapterPosition());
             // onItemClick must have registered a listener before the first tap, as there is no
             // null check.
-            onItemClickInterface.onItemClick(sideMenuModel);
+            onItemClickInterface.onItemClick(searchHistoryModel);
 
 
         }
