@@ -55,7 +55,7 @@ public class AppDetailActivity extends BaseActivity {
      */
     private BroadcastReceiver updateBookMarkIconCallBack = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context contexte, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             getBookMarkCountUsingFeaturedAppAPI(true);
         }
     };
@@ -68,7 +68,7 @@ public class AppDetailActivity extends BaseActivity {
         mContext = this;
 
         toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
-        UserPreferences userPreferences = new UserPreferences(mContext);
+        new UserPreferences(mContext);
         // The action string must match the sender's exactly. This registration is paired with the
         // unregister in onDestroy.
         LocalBroadcastManager.getInstance(mContext).registerReceiver(updateBookMarkIconCallBack, new IntentFilter("BROADCAST_REFRESH_BOOKMARK_ICON_COLOR"));
@@ -161,7 +161,7 @@ public class AppDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         if (showProgress) {
-            ProgressBarCustom progressBarCustom = new ProgressBarCustom(mContext);
+            new ProgressBarCustom(mContext);
             ProgressBarCustom.showProgress();
         }
 

@@ -67,10 +67,8 @@ public class BookMarkActivity extends BaseActivity {
 
         // findItem returns null for an id that is not in the menu. Both ids must therefore stay in
         // menu_scrolling, or these calls throw.
-        MenuItem item1 = menu.findItem(R.id.bookMark);
-        item1.setVisible(false);
-        MenuItem item2 = menu.findItem(R.id.search);
-        item2.setVisible(false);
+        menu.findItem(R.id.bookMark).setVisible(false);
+        menu.findItem(R.id.search).setVisible(false);
         return true;
     }
 

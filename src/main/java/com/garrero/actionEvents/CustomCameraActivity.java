@@ -88,7 +88,7 @@ public class CustomCameraActivity extends BaseActivity implements CapturePreview
             ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 121);
         }
         // Turn off auto-rotation; on API 23+ this needs the write-settings permission first
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
@@ -153,10 +153,9 @@ public class CustomCameraActivity extends BaseActivity implements CapturePreview
             protected String doInBackground(Void... voids) {
                 // Runs off the main thread. The name is lower-cased first, so "Logo.PNG" and
                 // "logo.png" look up the same row.
-                String baseString = DatabaseClient.getInstance(CustomCameraActivity.this).getAppDatabase()
+                return DatabaseClient.getInstance(CustomCameraActivity.this).getAppDatabase()
                         .previewResourceDao()
                         .getImageData(imageName.toLowerCase(), appId);
-                return baseString;
             }
 
             @Override
@@ -170,8 +169,7 @@ public class CustomCameraActivity extends BaseActivity implements CapturePreview
                 }
             }
         }
-        GetTasks getTasks = new GetTasks();
-        getTasks.execute();
+        new GetTasks().execute();
     }
 
     @Override

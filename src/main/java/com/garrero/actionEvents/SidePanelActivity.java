@@ -139,10 +139,8 @@ public class SidePanelActivity extends BaseActivity {
 
         // Both ids must exist in menu_scrolling, since findItem returns null otherwise and these
         // calls throw.
-        MenuItem item1 = menu.findItem(R.id.bookMark);
-        item1.setVisible(false);
-        MenuItem item2 = menu.findItem(R.id.search);
-        item2.setVisible(false);
+        menu.findItem(R.id.bookMark).setVisible(false);
+        menu.findItem(R.id.search).setVisible(false);
         return true;
     }
 
