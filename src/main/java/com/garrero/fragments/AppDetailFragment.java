@@ -75,7 +75,7 @@ public class AppDetailFragment extends Fragment {
     FeaturedAppDetailPageBinding binding;
     LinearLayout btn_llPreview;
     Button viewMoreBtn;
-    TextView tv_tags,view;
+    TextView tv_tags,tv_Header;
     DetailPageAllReviewAdapter allReviewAdapter;
     DetailPageAllAppsAdapter allAppsAdapter;
     RecyclerView recyclerViewApps, reviewRecyclerView;
@@ -165,17 +165,17 @@ public class AppDetailFragment extends Fragment {
 
     private void getAppDetail() {
 
-        TypedByteArray b = null;
+        TypedByteArray typedByteArray = null;
         try {
-            // If encoding fails, b stays null and the request is still sent.
-            b = new TypedByteArray("application/json", createRequestJsonForAppDetail().getBytes("UTF-8"));
+            // If encoding fails, typedByteArray stays null and the request is still sent.
+            typedByteArray = new TypedByteArray("application/json", createRequestJsonForAppDetail().getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         new ProgressBarCustom(getActivity());
         ProgressBarCustom.showProgress();
         RestClient.getInstance(getActivity());
-        RestClient.get().getApplicationDetail(b, new Callback<AppDetailResponseModel>() {
+        RestClient.get().getApplicationDetail(typedByteArray, new Callback<AppDetailResponseModel>() {
             @Override
             public void success(final AppDetailResponseModel appDetailResponseModel, Response response) {
 
@@ -186,8 +186,8 @@ public class AppDetailFragment extends Fragment {
                     if (appDetailResponseModel != null) {
                         // The toolbar title belongs to the hosting activity, so it is looked up
                         // there and not in this fragment's layout.
-                        view=(TextView)getActivity().findViewById(R.id.toolbar_title);
-                        view.setText(appDetailResponseModel.getApplicationName());
+                        tv_Header=(TextView)getActivity().findViewById(R.id.toolbar_title);
+                        tv_Header.setText(appDetailResponseModel.getApplicationName());
                         // An application id of 0 is shown as the no-data screen, the same as a
                         // null response.
                         if (appDetailResponseModel.getApplicationId().intValue() == 0) {
@@ -280,19 +280,19 @@ public class AppDetailFragment extends Fragment {
 
         // Tint the star drawables according to the rating value
 
-        LayerDrawable stars = (LayerDrawable) ratingsmall.getProgressDrawable();
-        stars.getDrawable(0).setColorFilter(getActivity().getResources().getColor(R.color.colorGrey), PorterDuff.Mode.SRC_ATOP);
+        LayerDrawable smallStars = (LayerDrawable) ratingsmall.getProgressDrawable();
+        smallStars.getDrawable(0).setColorFilter(getActivity().getResources().getColor(R.color.colorGrey), PorterDuff.Mode.SRC_ATOP);
 
-        LayerDrawable stars1 = (LayerDrawable) ratingLarge.getProgressDrawable();
-        stars1.getDrawable(0).setColorFilter(getActivity().getResources().getColor(R.color.colorGrey), PorterDuff.Mode.SRC_ATOP);
+        LayerDrawable largeStars = (LayerDrawable) ratingLarge.getProgressDrawable();
+        largeStars.getDrawable(0).setColorFilter(getActivity().getResources().getColor(R.color.colorGrey), PorterDuff.Mode.SRC_ATOP);
 
-        Drawable drawable = ratingLarge.getProgressDrawable();
-        if (drawable != null){
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(getActivity(), R.color.colorGrey));
+        Drawable largeProgress = ratingLarge.getProgressDrawable();
+        if (largeProgress != null){
+            DrawableCompat.setTint(largeProgress, ContextCompat.getColor(getActivity(), R.color.colorGrey));
         }
-        Drawable drawable1 = ratingsmall.getProgressDrawable();
-        if (drawable1 != null){
-            DrawableCompat.setTint(drawable1, ContextCompat.getColor(getActivity(), R.color.colorGrey));
+        Drawable smallProgress = ratingsmall.getProgressDrawable();
+        if (smallProgress != null){
+            DrawableCompat.setTint(smallProgress, ContextCompat.getColor(getActivity(), R.color.colorGrey));
 
         }
 
@@ -458,10 +458,10 @@ public class AppDetailFragment extends Fragment {
 
     private void onViewAllReview() {
         AllReviewsFragment allReviewsFragment = new AllReviewsFragment(appId);
-        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.rl_container, allReviewsFragment);
-        fragmentManager.addToBackStack(null);
-        fragmentManager.commit();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.rl_container, allReviewsFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -491,16 +491,16 @@ public class AppDetailFragment extends Fragment {
 
     private void shareThisApp() {
 
-        TypedByteArray b = null;
+        TypedByteArray typedByteArray = null;
         try {
-            b = new TypedByteArray("application/json", createJsonRequestForActivity().getBytes("UTF-8"));
+            typedByteArray = new TypedByteArray("application/json", createJsonRequestForActivity().getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         new ProgressBarCustom(getActivity());
         ProgressBarCustom.showProgress();
         RestClient.getInstance(getActivity());
-        RestClient.get().addActivity(b, new Callback<SharingAppResponseModel>() {
+        RestClient.get().addActivity(typedByteArray, new Callback<SharingAppResponseModel>() {
             @Override
             public void success(SharingAppResponseModel responseModel, Response response) {
                 ProgressBarCustom.cancelProgress();
@@ -524,15 +524,15 @@ public class AppDetailFragment extends Fragment {
 
     private void addReviewFragment() {
         AddReviewFragment addReviewFragment = new AddReviewFragment(appId);
-        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.rl_container, addReviewFragment);
-        fragmentManager.addToBackStack(null);
-        fragmentManager.commit();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.rl_container, addReviewFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
     private void updateBookmarkApp(boolean isProgress,String appId,final int bookMark) {
-        TypedByteArray b = null;
+        TypedByteArray typedByteArray = null;
         try {
-            b = new TypedByteArray("application/json", createRequestJsonForUpdateBookmarkApp(appId, bookMark).getBytes("UTF-8"));
+            typedByteArray = new TypedByteArray("application/json", createRequestJsonForUpdateBookmarkApp(appId, bookMark).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -541,7 +541,7 @@ public class AppDetailFragment extends Fragment {
             ProgressBarCustom.showProgress();
         }
         RestClient.getInstance(getActivity());
-        RestClient.get().updateBookmarkApp(b, new Callback<UpdateBookmarkAppResponceModel>() {
+        RestClient.get().updateBookmarkApp(typedByteArray, new Callback<UpdateBookmarkAppResponceModel>() {
             @Override
             public void success(final UpdateBookmarkAppResponceModel responseModel, Response response) {
                 ProgressBarCustom.cancelProgress();
@@ -629,8 +629,7 @@ public class AppDetailFragment extends Fragment {
     }
 
     void sendBookMarkCount() {
-        Intent localIntent1 = new Intent("BROADCAST_REFRESH_BOOKMARK_ICON_COLOR");
-        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(localIntent1);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("BROADCAST_REFRESH_BOOKMARK_ICON_COLOR"));
     }
     @Override
     public void onDestroyView() {

@@ -113,7 +113,7 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 		View view=inflater.inflate(R.layout.search_result_base, container, false);
 		localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		localBroadcastManager.registerReceiver(receiver, new IntentFilter("notify_network_state_change"));
-		localBroadcastManager.registerReceiver(myBroadcastReceiver, new IntentFilter("notify_bookmark_change"));
+		localBroadcastManager.registerReceiver(bookmarkChangeReceiver, new IntentFilter("notify_bookmark_change"));
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshBookMark, new IntentFilter("BROADCAST_REFRESH_BOOKMARK"));
 
 
@@ -196,14 +196,14 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 						// The header shows the count from this response, e.g. 3 apps give
 						// "Bookmarks (3)"; a null list leaves the header unchanged.
 						tv_Header.setText(header+" ("+getLiveAppResponseModel.getListLiveApps().size()+")");
-						isNoMoreData(false);
+						showNoData(false);
 						if (getLiveAppResponseModel.getListLiveApps().size()>1){
 							floatingButton.setVisibility(View.GONE);
 						}else{
 							floatingButton.setVisibility(View.GONE);
 						}
 						// The previous list is emptied before the field points at the response's
-						// list, which the new adapter receives and myBroadcastReceiver later
+						// list, which the new adapter receives and bookmarkChangeReceiver later
 						// edits.
 						liveAppData.clear();
 						liveAppData=getLiveAppResponseModel.getListLiveApps();
@@ -238,13 +238,13 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 						// Empty or null lists show the no-data panel only for loads that display
 						// progress.
 						if (showProgress) {
-							isNoMoreData(true);
+							showNoData(true);
 						}
 					}
 
 				}else{
 					if (showProgress){
-						isNoMoreData(true);
+						showNoData(true);
 					}
 				}
 			}
@@ -258,7 +258,7 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 		});
 
 	}
-	private void isNoMoreData(boolean flag){
+	private void showNoData(boolean flag){
 		if (flag){
 			rv_searchResult.setVisibility(View.GONE);
 			ll_noData.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 	 * carry a "Message" string; only "LiveApp" (any case) is handled, and an id of 0 or an empty
 	 * list changes nothing.
 	 */
-	private final BroadcastReceiver myBroadcastReceiver=new BroadcastReceiver() {
+	private final BroadcastReceiver bookmarkChangeReceiver=new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getExtras().getString("Message").equalsIgnoreCase("LiveApp")){
@@ -415,7 +415,7 @@ public class BookMarkResultPage extends Fragment implements BottomFilter{
 	public void onDestroyView() {
 		// All three receivers are registered in onCreateView, so they are released with the view.
 		localBroadcastManager.unregisterReceiver(receiver);
-		localBroadcastManager.unregisterReceiver(myBroadcastReceiver);
+		localBroadcastManager.unregisterReceiver(bookmarkChangeReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBookMark);
 		super.onDestroyView();
 	}

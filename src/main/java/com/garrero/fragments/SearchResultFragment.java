@@ -108,9 +108,7 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
             // no-connection layouts.
             containerView.removeAllViews();
             containerView.setVisibility(View.VISIBLE);
-            LayoutInflater inflater_ = getActivity().getLayoutInflater();
-            View no_internet = inflater_.inflate(R.layout.no_internt_connection, null);
-            containerView.addView(no_internet);
+            containerView.addView(getActivity().getLayoutInflater().inflate(R.layout.no_internt_connection, null));
 
         }
     }
@@ -131,7 +129,7 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
         View view = inflater.inflate(R.layout.search_result_base, container, false);
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         localBroadcastManager.registerReceiver(receiver, new IntentFilter("notify_network_state_change"));
-        localBroadcastManager.registerReceiver(myBroadcastReceiver, new IntentFilter("notify_bookmark_change"));
+        localBroadcastManager.registerReceiver(bookmarkChangeReceiver, new IntentFilter("notify_bookmark_change"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshBookMark, new IntentFilter("BROADCAST_REFRESH_BOOKMARK"));
         initViews(view);
 
@@ -210,7 +208,7 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
 
                 if (liveResponse.getListLiveApps() != null) {
                     if (liveResponse.getListLiveApps().size() > 0) {
-                        isNoMoreData(false);
+                        showNoData(false);
                         // The sort button's visibility follows the size of the latest page, so a
                         // page with only one item hides it.
                         if (liveResponse.getListLiveApps().size() > 1) {
@@ -263,13 +261,13 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
                         // progress (a first page). An empty later page leaves the current list on
                         // screen.
                         if (showProgress) {
-                            isNoMoreData(true);
+                            showNoData(true);
                         }
                     }
 
                 } else {
                     if (showProgress) {
-                        isNoMoreData(true);
+                        showNoData(true);
                     }
                 }
             }
@@ -284,7 +282,7 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
         });
     }
 
-    private void isNoMoreData(boolean isNoMore) {
+    private void showNoData(boolean isNoMore) {
         if (isNoMore) {
             rv_searchResult.setVisibility(View.GONE);
             ll_noData.setVisibility(View.VISIBLE);
@@ -383,7 +381,7 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
         return jsonObjSend.toString();
     }
 
-    private final BroadcastReceiver myBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver bookmarkChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Senders must include a "Message" extra. Only "LiveApp" messages are handled.
@@ -442,7 +440,7 @@ public class SearchResultFragment extends Fragment implements BottomFilter {
     public void onDestroyView() {
         // All three receivers are registered in onCreateView, so they are released with the view.
         localBroadcastManager.unregisterReceiver(receiver);
-        localBroadcastManager.unregisterReceiver(myBroadcastReceiver);
+        localBroadcastManager.unregisterReceiver(bookmarkChangeReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshBookMark);
         super.onDestroyView();
     }

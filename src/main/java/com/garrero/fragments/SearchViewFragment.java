@@ -309,7 +309,7 @@ public class SearchViewFragment extends Fragment {
 
     private void setFormatForPreviewCode() {
         edt_previewCode.addTextChangedListener(new TextWatcher() {
-            private boolean spaceDeleted = false;
+            private boolean dashDeleted = false;
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -337,15 +337,15 @@ public class SearchViewFragment extends Fragment {
                     // call this method again.
                     edt_previewCode.removeTextChangedListener(this);
                     int cursorPosition = edt_previewCode.getSelectionStart();
-                    String withSpaces = formatTextVisaMasterCard(s);
-                    edt_previewCode.setText(withSpaces);
+                    String withDashes = formatPreviewCode(s);
+                    edt_previewCode.setText(withDashes);
                     // Moves the cursor past any added dashes. Example: "1234" becomes "123-4", so
                     // a cursor at 4 moves to 5.
                     // The length filter may have cut the formatted text, so the cursor stays within it.
-                    edt_previewCode.setSelection(Math.min(cursorPosition + (withSpaces.length() - s.length()), edt_previewCode.length()));
-                    if (spaceDeleted) {
+                    edt_previewCode.setSelection(Math.min(cursorPosition + (withDashes.length() - s.length()), edt_previewCode.length()));
+                    if (dashDeleted) {
                         edt_previewCode.setSelection(edt_previewCode.getSelectionStart() - 1);
-                        spaceDeleted = false;
+                        dashDeleted = false;
                     }
                     edt_previewCode.addTextChangedListener(this);
                 } catch (Exception e) {
@@ -358,8 +358,7 @@ public class SearchViewFragment extends Fragment {
             // afterTextChanged then moves the cursor back one more place.
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
-                String s2 = s.subSequence(start, count + start).toString();
-                spaceDeleted = s2.equals("-");
+                dashDeleted = s.subSequence(start, count + start).toString().equals("-");
 
             }
 
@@ -369,7 +368,7 @@ public class SearchViewFragment extends Fragment {
 
 
     // Keeps only digits and inserts a dash after every group of three.
-    private String formatTextVisaMasterCard(CharSequence text) {
+    private String formatPreviewCode(CharSequence text) {
         // Example: "12a3456789" gives "123-456-789". Non-digits are dropped and the count tracks
         // digits only.
         StringBuilder formatted = new StringBuilder();
@@ -391,12 +390,12 @@ public class SearchViewFragment extends Fragment {
         // abc " becomes "abc".
         edt_madStore.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 String originalString = edt_madStore.getText().toString();
                 if (originalString.startsWith(" ")) {
                     edt_madStore.setText(originalString.trim());
@@ -436,13 +435,11 @@ public class SearchViewFragment extends Fragment {
 
             @Override
             protected List<SearchHistoryModel> doInBackground(Void... voids) {
-                List<SearchHistoryModel> searchHistoryModelList = DatabaseClient
+                return DatabaseClient
                         .getInstance(getActivity())
                         .getAppDatabase()
                         .searchDao()
                         .getAll();
-
-                return searchHistoryModelList;
             }
 
             @Override
@@ -452,8 +449,7 @@ public class SearchViewFragment extends Fragment {
             }
         }
 
-        GetTasks gt = new GetTasks();
-        gt.execute();
+        new GetTasks().execute();
     }
 
     /**
@@ -465,13 +461,11 @@ public class SearchViewFragment extends Fragment {
 
             @Override
             protected List<SearchHistoryModel> doInBackground(Void... voids) {
-                List<SearchHistoryModel> searchHistoryModelList = DatabaseClient
+                return DatabaseClient
                         .getInstance(getActivity())
                         .getAppDatabase()
                         .searchDao()
                         .getSingleRecord(key);
-
-                return searchHistoryModelList;
             }
 
             @Override
@@ -489,8 +483,7 @@ public class SearchViewFragment extends Fragment {
             }
         }
 
-        GetTasks gt = new GetTasks();
-        gt.execute();
+        new GetTasks().execute();
     }
 
     /**

@@ -31,8 +31,7 @@ public class WabViewFragment extends Fragment {
             title=getArguments().getString("title");
             url=getArguments().getString("url");
         tv_Header=(TextView) getActivity().findViewById(R.id.toolbar_title);
-        String setHEader=title;
-        tv_Header.setText(setHEader);
+        tv_Header.setText(title);
 
 
        webView=(WebView)view.findViewById(R.id.webview);
