@@ -179,9 +179,7 @@ public class ContactUsTemplateFragment_tId14 extends Fragment implements Preview
                 {
                     // A null or malformed template string throws here. The broad catch absorbs it
                     // and templatJson keeps its previous value.
-                    JSONObject jsonObj = new JSONObject(s);
-
-                    templatJson=jsonObj;
+                    templatJson=new JSONObject(s);
                     setThemeAndLayout(templatJson);
                 }
                 catch (Exception e)
@@ -399,11 +397,9 @@ public class ContactUsTemplateFragment_tId14 extends Fragment implements Preview
             protected String doInBackground(Void... voids)
             {
 
-                String mAction = DatabaseClient.getInstance(getActivity()).getAppDatabase()
+                return DatabaseClient.getInstance(getActivity()).getAppDatabase()
                         .previewDataAndTemplateDao()
                         .getTemplatId("" + action, appId);
-
-                return mAction;
             }
 
             @Override
@@ -429,9 +425,9 @@ public class ContactUsTemplateFragment_tId14 extends Fragment implements Preview
 
     }
 
-    public void getEmailData(final String tId)
+    public void getEmailData(final String action)
     {
-        Log.e("------- EMAIL DATA","------------"+tId+"-------"+" "+appId);
+        Log.e("------- EMAIL DATA","------------"+action+"-------"+" "+appId);
         class GetTasks extends AsyncTask<Void, Void, String>
         {
             @Override
@@ -440,7 +436,7 @@ public class ContactUsTemplateFragment_tId14 extends Fragment implements Preview
 
                 String mData = DatabaseClient.getInstance(getActivity()).getAppDatabase()
                         .previewDataAndTemplateDao()
-                        .getDataJson("" + appId, tId);
+                        .getDataJson("" + appId, action);
 
                 return mData;
             }

@@ -160,6 +160,6 @@ public class EventCalendarDetaiPageFragment extends Fragment implements PreviewP
     }
 
     @Override
-    public void onDownloadCompleted(float uri) {
+    public void onDownloadCompleted(float progress) {
     }
 }

@@ -212,25 +212,25 @@ public class EventCalendar_tId19 extends Fragment implements PreviewProgressUpda
      * sign is used as epoch milliseconds. For example, "1546300800000+0530" gives 1546300800000.
      */
     private void addEventIntoCalendar(GetCalendarDataResponse.Event item) {
-        boolean startTime = item.getStartTimeString().contains("+");
-        String[] timeArray = null;
-        String[] timeArray2 = null;
-        if (startTime) {
-            timeArray = item.getStartTimeString().split("\\+");
-            timeArray2 = item.getEndTimeString().split("\\+");
+        boolean hasPlusSign = item.getStartTimeString().contains("+");
+        String[] startTimeArray = null;
+        String[] endTimeArray = null;
+        if (hasPlusSign) {
+            startTimeArray = item.getStartTimeString().split("\\+");
+            endTimeArray = item.getEndTimeString().split("\\+");
         }
 
         // This check runs after the "+" one, so a string containing both signs is split on "-".
         // The end time is split on whichever sign was found in the start time.
-        boolean startTime2 = item.getStartTimeString().contains("-");
-        if (startTime2) {
-            timeArray = item.getStartTimeString().split("\\-");
-            timeArray2 = item.getEndTimeString().split("\\-");
+        boolean hasMinusSign = item.getStartTimeString().contains("-");
+        if (hasMinusSign) {
+            startTimeArray = item.getStartTimeString().split("\\-");
+            endTimeArray = item.getEndTimeString().split("\\-");
         }
 
         // Only the leading number is used, and everything after the sign is dropped.
-        long beginTime = Long.parseLong(timeArray[0]);
-        long endTime = Long.parseLong(timeArray2[0]);
+        long beginTime = Long.parseLong(startTimeArray[0]);
+        long endTime = Long.parseLong(endTimeArray[0]);
         Intent intent = new Intent(Intent.ACTION_INSERT)
                 .setData(CalendarContract.Events.CONTENT_URI)
                 .putExtra(CalendarContract.Events.TITLE, item.getTitle())
@@ -406,7 +406,6 @@ public class EventCalendar_tId19 extends Fragment implements PreviewProgressUpda
     public void onPrepareOptionsMenu(Menu menu) {
         // R.id.refresh must exist in the menu, because findItem returns null otherwise. This
         // screen is reloaded through the broadcast instead.
-        MenuItem nav_dashboard = menu.findItem(R.id.refresh);
-        nav_dashboard.setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(false);
     }
 }

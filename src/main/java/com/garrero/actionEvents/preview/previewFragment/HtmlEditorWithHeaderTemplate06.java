@@ -252,7 +252,6 @@ public class HtmlEditorWithHeaderTemplate06 extends Fragment implements PreviewP
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // R.id.refresh must exist in the menu, because findItem returns null otherwise.
-        MenuItem nav_dashboard = menu.findItem(R.id.refresh);
-        nav_dashboard.setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(false);
     }
 }

@@ -248,10 +248,10 @@ public class HtmlWithSingleButtonTemplate_tId03 extends Fragment implements Prev
             recyclerView_content.setAdapter(Adapter);
             Adapter.onItemClick(new HtmlWithSingleButtonAdapter_tId03.OnItemClickInterface() {
                 @Override
-                public void onItenClick(String getActions, String name) {
+                public void onItenClick(String action, String name) {
                     // Each row's action string and name are passed on together with this app's
                     // appId and appIosName.
-                    navigationManager.getTmplateId(getActions, appId, appIosName, name);
+                    navigationManager.getTmplateId(action, appId, appIosName, name);
 
                 }
             });
@@ -269,9 +269,9 @@ public class HtmlWithSingleButtonTemplate_tId03 extends Fragment implements Prev
 
     /*****************************************replace fragment******************************************/
     private void showSearchResult(String searchString) {
-        SearchResultFragment scheduleFrq = new SearchResultFragment(searchString);
+        SearchResultFragment searchResultFragment = new SearchResultFragment(searchString);
         android.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.rl_container, scheduleFrq);
+        ft.replace(R.id.rl_container, searchResultFragment);
         ft.addToBackStack(null);
         ft.commit();
     }

@@ -199,10 +199,10 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
                 googleMap.setMyLocationEnabled(true);
                 // For dropping a marker at a point on the Map
 
-                LatLng sydney = new LatLng(Double.parseDouble(latitude), Double.parseDouble(Longitude));
-                googleMap.addMarker(new MarkerOptions().position(sydney).title(title).snippet(CenterPoint));
+                LatLng markerPosition = new LatLng(Double.parseDouble(latitude), Double.parseDouble(Longitude));
+                googleMap.addMarker(new MarkerOptions().position(markerPosition).title(title).snippet(CenterPoint));
                 // Zoom 12 lies between city level (10) and street level (15).
-                CameraPosition cameraPosition = new CameraPosition.Builder().target(sydney).zoom(12).build();
+                CameraPosition cameraPosition = new CameraPosition.Builder().target(markerPosition).zoom(12).build();
                 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         };
@@ -446,9 +446,9 @@ public class MapViewTemplate_tId9 extends Fragment implements PreviewProgressUpd
 
     /*****************************************replace fragment******************************************/
     private void showSearchResult(String searchString) {
-        SearchResultFragment scheduleFrq = new SearchResultFragment(searchString);
+        SearchResultFragment searchResultFragment = new SearchResultFragment(searchString);
         android.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.rl_container, scheduleFrq);
+        ft.replace(R.id.rl_container, searchResultFragment);
         ft.addToBackStack(null);
         ft.commit();
     }

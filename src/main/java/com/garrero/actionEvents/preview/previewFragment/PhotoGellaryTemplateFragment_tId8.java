@@ -309,8 +309,8 @@ public class PhotoGellaryTemplateFragment_tId8 extends Fragment implements Previ
         if (templateID.equalsIgnoreCase(videoTid)) {
             try {
 
-                JSONObject notesObj = new JSONObject(s);
-                JSONArray jsonArray = notesObj.getJSONArray("VideoGallery");
+                JSONObject dataObject = new JSONObject(s);
+                JSONArray jsonArray = dataObject.getJSONArray("VideoGallery");
                 if (jsonArray != null) {
                     int len = jsonArray.length();
                     // A missing key in any element throws and ends the loop. This happens before a
@@ -422,7 +422,7 @@ public class PhotoGellaryTemplateFragment_tId8 extends Fragment implements Previ
                     }
                 } else {
                     if (position != RecyclerView.NO_POSITION) {
-                        ImageModel text = imageData.get(position);
+                        ImageModel imageModel = imageData.get(position);
                         Intent intent = new Intent(mContext, PhotoGalleryFullScreenPage.class);
                         // Only the index is sent. The full-screen page receives no image data in
                         // the intent.

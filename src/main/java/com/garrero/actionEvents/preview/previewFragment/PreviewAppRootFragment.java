@@ -399,12 +399,12 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
 
             @Override
             protected List<SideMenuModel> doInBackground(Void... voids) {
-                List<SideMenuModel> mainMenuList = DatabaseClient
+                List<SideMenuModel> sideMenuList = DatabaseClient
                         .getInstance(mContext)
                         .getAppDatabase()
                         .sideMenuDao()
                         .getAll(appId + "", screenId);
-                return mainMenuList;
+                return sideMenuList;
             }
 
             @Override
@@ -474,16 +474,16 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
                     utils.rvItemDecoration(recyclerView_content);
                 }
                 if (str_layoutViewId.equalsIgnoreCase("2")) {
-                    GridLayoutManager mLayoutManager3 = new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false);
-                    recyclerView_content.setLayoutManager(mLayoutManager3);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false);
+                    recyclerView_content.setLayoutManager(gridLayoutManager);
                 }
                 if (str_layoutViewId.equalsIgnoreCase("3")) {
-                    GridLayoutManager mLayoutManager2 = new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false);
-                    recyclerView_content.setLayoutManager(mLayoutManager2);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false);
+                    recyclerView_content.setLayoutManager(gridLayoutManager);
                 }
                 if (str_layoutViewId.equalsIgnoreCase("4")) {
-                    GridLayoutManager mLayoutManager2 = new GridLayoutManager(getActivity(), 2, LinearLayoutManager.HORIZONTAL, false);
-                    recyclerView_content.setLayoutManager(mLayoutManager2);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, LinearLayoutManager.HORIZONTAL, false);
+                    recyclerView_content.setLayoutManager(gridLayoutManager);
                 }
             } else {
                 recyclerView_content.setLayoutManager(new LinearLayoutManager(mContext));
@@ -501,8 +501,8 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
             recyclerView_content.setAdapter(mainMenuadapter);
             mainMenuadapter.onItemClick(new MainMenuAdapter.OnItemClickInterface() {
                 @Override
-                public void onItenClick(String itemId, String title, String str_onTapendAction) {
-                    navigationManager.getTmplateId(itemId, title, appIosName, str_onTapendAction);
+                public void onItenClick(String linkedScreen, String menuAppId, String title) {
+                    navigationManager.getTmplateId(linkedScreen, menuAppId, appIosName, title);
                 }
             });
 
@@ -548,10 +548,10 @@ public class PreviewAppRootFragment extends Fragment implements PreviewProgressU
             }
 
             @Override
-            protected void onPostExecute(List<SocialMediaModel> str_template) {
-                super.onPostExecute(str_template);
-                PreviewAppRootFragment.this.socialRecords = str_template;
-                Log.e("========SOCIAL RECORDS", "==========####" + str_template.size());
+            protected void onPostExecute(List<SocialMediaModel> socialMediaRecords) {
+                super.onPostExecute(socialMediaRecords);
+                PreviewAppRootFragment.this.socialRecords = socialMediaRecords;
+                Log.e("========SOCIAL RECORDS", "==========####" + socialMediaRecords.size());
                 // The share button is shown even when there are no social records.
                 share.setVisibility(View.VISIBLE);
                 if (socialRecords.size() > 0) {

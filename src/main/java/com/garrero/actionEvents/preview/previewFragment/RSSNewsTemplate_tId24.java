@@ -143,19 +143,19 @@ public class RSSNewsTemplate_tId24 extends Fragment implements PreviewProgressUp
 
             @Override
             protected String doInBackground(Void... voids) {
-                String tasks = DatabaseClient
+                String template = DatabaseClient
                         .getInstance(getActivity())
                         .getAppDatabase()
                         .previewDataAndTemplateDao()
                         .getTemplateJson(appId + "",linkedId);
-                return tasks;
+                return template;
             }
             @Override
-            protected void onPostExecute(String tasks) {
-                super.onPostExecute(tasks);
-                Log.e("=========== REsult","----------------------"+tasks);
+            protected void onPostExecute(String template) {
+                super.onPostExecute(template);
+                Log.e("=========== REsult","----------------------"+template);
                 try {
-                    templatJson=new JSONObject(tasks);
+                    templatJson=new JSONObject(template);
                     setThemeAndLayout(templatJson);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -216,22 +216,22 @@ public class RSSNewsTemplate_tId24 extends Fragment implements PreviewProgressUp
                 Log.e("-------------- AppId","-------------"+appId);
                 Log.e("-------------- LinkedId","-------------"+linkedId);
 
-                String tasks = DatabaseClient
+                String dataJson = DatabaseClient
                 .getInstance(getActivity())
                 .getAppDatabase()
                 .previewDataAndTemplateDao()
                 .getDataJson(appId + "",linkedId);
-                return tasks;
+                return dataJson;
             }
             @Override
-            protected void onPostExecute(String tasks) {
-                super.onPostExecute(tasks);
+            protected void onPostExecute(String dataJson) {
+                super.onPostExecute(dataJson);
                 if (!isAdded()) return;
-                Log.e("-------------- result","-------------"+tasks);
+                Log.e("-------------- result","-------------"+dataJson);
                 // An empty data string, or no stored row (null), skips the feed fetch, so the list
                 // keeps whatever it showed before.
-                if(tasks != null && tasks.length()>0){
-                    fillMainNavigationData(tasks);
+                if(dataJson != null && dataJson.length()>0){
+                    fillMainNavigationData(dataJson);
                 }
             }
         }
@@ -240,17 +240,17 @@ public class RSSNewsTemplate_tId24 extends Fragment implements PreviewProgressUp
         gt.execute();
     }
 
-    private void fillMainNavigationData(String tasks) {
+    private void fillMainNavigationData(String dataJson) {
         // Expects {"Title": ..., "RSSView": {"Url": ...}}. The header title is set before the
         // fetch starts. If either key is missing, the error is only logged and no fetch happens.
         recyclerView_content.setVisibility(View.VISIBLE);
         JSONObject dataJsonObject=null;
 
         try {
-            dataJsonObject=new JSONObject(tasks);
+            dataJsonObject=new JSONObject(dataJson);
 
-            JSONObject units=dataJsonObject.getJSONObject("RSSView");
-            String Url=units.getString("Url");
+            JSONObject rssView=dataJsonObject.getJSONObject("RSSView");
+            String Url=rssView.getString("Url");
             String title=dataJsonObject.getString("Title");
             tv.setText(title);
             Log.e("========URL","--------------"+Url);

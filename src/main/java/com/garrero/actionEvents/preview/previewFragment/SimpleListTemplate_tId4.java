@@ -103,17 +103,16 @@ public class SimpleListTemplate_tId4 extends Fragment implements PreviewProgress
 
             @Override
             protected String doInBackground(Void... voids) {
-                String templat_id = DatabaseClient.getInstance(getActivity()).getAppDatabase()
+                return DatabaseClient.getInstance(getActivity()).getAppDatabase()
                         .previewDataAndTemplateDao().getTemplateJson(""+appId,linkedId);
-                return templat_id;
             }
 
             @Override
-            protected void onPostExecute(String tasks) {
-                super.onPostExecute(tasks);
-                Log.e("=========== REsult","----------------------"+tasks);
+            protected void onPostExecute(String template) {
+                super.onPostExecute(template);
+                Log.e("=========== REsult","----------------------"+template);
                 try {
-                    templatJson = new JSONObject(tasks);
+                    templatJson = new JSONObject(template);
                     setThemeAndLayout(templatJson);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -164,11 +163,11 @@ public class SimpleListTemplate_tId4 extends Fragment implements PreviewProgress
             }
 
             @Override
-            protected void onPostExecute(String tasks) {
-                super.onPostExecute(tasks);
-                Log.e("-------------- result","-------------"+tasks);
-                if (tasks != null && tasks.length()>0){
-                    fillMainNavigationData(tasks);
+            protected void onPostExecute(String dataJson) {
+                super.onPostExecute(dataJson);
+                Log.e("-------------- result","-------------"+dataJson);
+                if (dataJson != null && dataJson.length()>0){
+                    fillMainNavigationData(dataJson);
                 }
             }
         }
@@ -192,9 +191,9 @@ public class SimpleListTemplate_tId4 extends Fragment implements PreviewProgress
 
             adapter.onItemClick(new SimpleListAdapter_tId04.OnItemClickInterface() {
                 @Override
-                public void onItenClick(String templateId,String title) {
-                    if(templateId.length()>0){
-                        navigationManager.getTmplateId(templateId,appId,appIosName,title);
+                public void onItenClick(String action,String title) {
+                    if(action.length()>0){
+                        navigationManager.getTmplateId(action,appId,appIosName,title);
                     }
 
                 }

@@ -139,17 +139,16 @@ JSONObject templatJson;
 
             @Override
             protected String doInBackground(Void... voids) {
-                String templat_id = DatabaseClient.getInstance(getActivity()).getAppDatabase()
+                return DatabaseClient.getInstance(getActivity()).getAppDatabase()
                         .previewDataAndTemplateDao().getTemplateJson(""+appId,linkedId);
-                return templat_id;
             }
 
             @Override
-            protected void onPostExecute(String tasks) {
-                super.onPostExecute(tasks);
-                Log.e("=========== REsult","----------------------"+tasks);
+            protected void onPostExecute(String template) {
+                super.onPostExecute(template);
+                Log.e("=========== REsult","----------------------"+template);
                 try {
-                    templatJson = new JSONObject(tasks);
+                    templatJson = new JSONObject(template);
                     setThemeAndLayout(templatJson);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -199,12 +198,12 @@ JSONObject templatJson;
             }
 
             @Override
-            protected void onPostExecute(String tasks) {
-                super.onPostExecute(tasks);
+            protected void onPostExecute(String dataJson) {
+                super.onPostExecute(dataJson);
                 if (!isAdded()) return;
-                Log.e("-------------- result","-------------"+tasks);
-                if (tasks != null && tasks.length()>0){
-                    fillMainNavigationData(tasks);
+                Log.e("-------------- result","-------------"+dataJson);
+                if (dataJson != null && dataJson.length()>0){
+                    fillMainNavigationData(dataJson);
                 }
             }
         }
