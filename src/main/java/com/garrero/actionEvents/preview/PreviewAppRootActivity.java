@@ -98,7 +98,7 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
     private PreviewProgressUpdate previewProgressUpdateInterface;
     private LocalBroadcastManager localBroadcastManager;
 
-    Timer t = new Timer();
+    Timer updateCheckTimer = new Timer();
     Dialog dialog;
 
     @Override
@@ -152,10 +152,10 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
 
     private void previewCodeApiCall() {
         TypedByteArray byteRequest = null;
-        String jsonForSendNotificationDetail = createJsonRequestForActivity();
+        String requestJson = createJsonRequestForActivity();
         try {
             // UTF-8 is always supported, so byteRequest is not left null in practice.
-            byteRequest = new TypedByteArray("application/json", jsonForSendNotificationDetail.getBytes("UTF-8"));
+            byteRequest = new TypedByteArray("application/json", requestJson.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -405,27 +405,27 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
 
     private void fillSideNavigationData(List<SideMenuModel> sideMenuList) {
         int recoredIndex = 0;
-        List<SideMenuModel> sideMenuList2 = new ArrayList<>();
+        List<SideMenuModel> menuWithSeparator = new ArrayList<>();
         if (sideMenuList.size() > 3) {
             // a separator entry goes in before the last three items
-            int numericValue = sideMenuList.size() - 3;
+            int separatorIndex = sideMenuList.size() - 3;
             // Runs size + 1 times: one pass adds the separator and the rest copy every source item
-            // once, so recoredIndex never passes the last index. For 5 items numericValue is 2,
+            // once, so recoredIndex never passes the last index. For 5 items separatorIndex is 2,
             // giving item0, item1, separator, item2, item3, item4.
             for (int i = 0; i <= sideMenuList.size(); i++) {
-                if (numericValue == i) {
+                if (separatorIndex == i) {
                     SideMenuModel recordObject = new SideMenuModel();
                     // The separator is marked only by this appId value; its other fields keep
                     // their defaults.
                     recordObject.setAppId("Seprator");
-                    sideMenuList2.add(recordObject);
+                    menuWithSeparator.add(recordObject);
                 } else {
-                    sideMenuList2.add(sideMenuList.get(recoredIndex));
+                    menuWithSeparator.add(sideMenuList.get(recoredIndex));
                     recoredIndex = recoredIndex + 1;
                 }
             }
 
-            sideMenuList = sideMenuList2;
+            sideMenuList = menuWithSeparator;
         }
 
         try {
@@ -480,8 +480,7 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
                 super.onPostExecute(templateID);
                 // Integer.parseInt throws on a null or non-numeric id. Only template 4 opens
                 // anything; other ids are ignored.
-                int templateIdParseInt = Integer.parseInt(templateID);
-                switch (templateIdParseInt) {
+                switch (Integer.parseInt(templateID)) {
                     case 4:
                         openTemplateId_04(appId, fromScreenId, templateIDLinked);
                         break;
@@ -552,7 +551,7 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
         // keeps the activity alive.
         localBroadcastManager.unregisterReceiver(receiver);
         // Stops the timer thread so no more checks are posted to the destroyed activity.
-        t.cancel();
+        updateCheckTimer.cancel();
     }
 
 
@@ -588,7 +587,7 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
         // Timer runs on its own thread, so each tick posts to the UI thread, where the AsyncTask
         // is started and any dialog is shown. The first check runs at once, then every 20000 ms
         // (20 s).
-        t.scheduleAtFixedRate(doAsynchronousTask, 0, 20000);//Adjust time for update time interval
+        updateCheckTimer.scheduleAtFixedRate(doAsynchronousTask, 0, 20000);//Adjust time for update time interval
     }
 
 
@@ -720,7 +719,7 @@ public class PreviewAppRootActivity extends AppCompatActivity implements Refresh
                 isRefreshDialogOpen = false;
                 // A cancelled Timer cannot be scheduled again, so declining the update stops the
                 // periodic checks for the rest of this activity's life.
-                t.cancel();
+                updateCheckTimer.cancel();
             }
         });
         dialog.show();

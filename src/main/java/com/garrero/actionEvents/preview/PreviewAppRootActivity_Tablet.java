@@ -124,7 +124,7 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
 
     boolean fabExpanded;
     String appName,appIosName, actionBarColor;
-    Timer t = new Timer();
+    Timer updateCheckTimer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,13 +176,12 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
     private void previewCodeApiCall() {
         TypedByteArray byteArray = null;
         try {
-            final String data = createJsonRequestForActivity();
-            byteArray = new TypedByteArray("application/json", data.getBytes("UTF-8"));
+            byteArray = new TypedByteArray("application/json", createJsonRequestForActivity().getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        ProgressBarCustom progress = new ProgressBarCustom(mContext);
+        new ProgressBarCustom(mContext);
         ProgressBarCustom.showProgress();
 
         RestClient.getInstance(mContext);
@@ -359,7 +358,7 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
     private PreviewProgressUpdate previewProgressUpdateInterface;
 
     private void appRefresh() {
-        final ProgressBarCustom progressBarCustom = new ProgressBarCustom(mContext);
+        new ProgressBarCustom(mContext);
         // The progress bar shown here is closed in onRefresh when the download reports completion,
         // or by the update check callback.
         ProgressBarCustom.showProgress();
@@ -372,11 +371,9 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
 
             @Override
             protected String doInBackground(Void... voids) {
-                String templateJson = DatabaseClient.getInstance(mContext).getAppDatabase()
+                return DatabaseClient.getInstance(mContext).getAppDatabase()
                         .previewDataAndTemplateDao()
                         .getTemplateJson("" + appId, screenId);
-
-                return templateJson;
             }
 
             @Override
@@ -406,10 +403,9 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
 
             @Override
             protected List<SideMenuModel> doInBackground(Void... voids) {
-                List<SideMenuModel> sideMenuModel = DatabaseClient.getInstance(mContext).getAppDatabase()
+                return DatabaseClient.getInstance(mContext).getAppDatabase()
                         .sideMenuDao()
                         .getAll("" + appId, screenId);
-                return sideMenuModel;
             }
 
             @Override
@@ -428,28 +424,27 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
     }
 
     private void fillSideNavigationData(List<SideMenuModel> list) {
-        List<SideMenuModel> listMenuItems = list;
-        List<SideMenuModel> list2 = new ArrayList<>();
+        List<SideMenuModel> menuWithSeparator = new ArrayList<>();
         //FOR SET SECTION BETWEEN SIDE MENU
-        int position = list.size() - 3;
+        int separatorIndex = list.size() - 3;
         int countValue = 0;
         if (list.size() > 3) {
             // The loop runs size + 1 times and puts a separator entry at index size - 3, so it
-            // sits just before the last three items. For 5 items, position is 2 and list2 becomes
-            // items 0, 1, separator, 2, 3, 4, giving 6 entries. countValue only advances on
-            // non-separator slots, so every original item is copied exactly once.
+            // sits just before the last three items. For 5 items, separatorIndex is 2 and
+            // menuWithSeparator becomes items 0, 1, separator, 2, 3, 4, giving 6 entries. countValue
+            // only advances on non-separator slots, so every original item is copied exactly once.
             for (int i = 0; i <= list.size(); i++) {
-                if (position == i) {
+                if (separatorIndex == i) {
                     SideMenuModel sidemenuModel = new SideMenuModel();
                     sidemenuModel.setAppId("Seprator");
-                    list2.add(sidemenuModel);
+                    menuWithSeparator.add(sidemenuModel);
                 } else {
-                    list2.add(listMenuItems.get(countValue));
+                    menuWithSeparator.add(list.get(countValue));
                     countValue++;
                 }
             }
         } else {
-            list2 = list;
+            menuWithSeparator = list;
         }
 
         try {
@@ -460,9 +455,8 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
             JSONObject tableView = rootObject.getJSONObject("TableView");
             JSONObject navigationTable = tableView.getJSONObject("NavigationTable");
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mContext);
-            rv_view_inside_nav.setLayoutManager(layoutManager);
-            SideMenuAdapter sideMenuAdapter = new SideMenuAdapter(mContext, list2, navigationTable);
+            rv_view_inside_nav.setLayoutManager(new LinearLayoutManager(mContext));
+            SideMenuAdapter sideMenuAdapter = new SideMenuAdapter(mContext, menuWithSeparator, navigationTable);
             rv_view_inside_nav.setAdapter(sideMenuAdapter);
             sideMenuAdapter.onItemClick(new SideMenuAdapter.OnItemClickInterface() {
                 @Override
@@ -487,24 +481,23 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public void getTmplateId(final String linkedId, final String appId, final String screenId) {
+    public void getTmplateId(final String linkedId, final String appId, final String fromScreenId) {
         class GetTasks extends AsyncTask<Void, Void, String> {
 
             @Override
             protected String doInBackground(Void... voids) {
-                String templateId = DatabaseClient.getInstance(mContext).getAppDatabase()
+                return DatabaseClient.getInstance(mContext).getAppDatabase()
                         .previewDataAndTemplateDao()
                         .getTemplatId("" + linkedId, appId);
-                return templateId;
             }
 
             @Override
-            protected void onPostExecute(String temlplateId) {
-                super.onPostExecute(temlplateId);
+            protected void onPostExecute(String templateId) {
+                super.onPostExecute(templateId);
                 // Only template id 4 opens a screen. Integer.parseInt throws if the stored id is
                 // null or not numeric.
-                if (Integer.parseInt(temlplateId) == 4) {
-                    openTemplateId_04(appId, screenId, linkedId);
+                if (Integer.parseInt(templateId) == 4) {
+                    openTemplateId_04(appId, fromScreenId, linkedId);
 
                 }
             }
@@ -512,16 +505,12 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
         new GetTasks().execute();
     }
 
-    /**
-     * The caller passes app id, screen id and linked id in that order. Each bundle key therefore
-     * receives the value its key names, even though the parameter names differ.
-     */
-    private void openTemplateId_04(String linkId, String fromScreenId, String appId) {
+    private void openTemplateId_04(String appId, String fromScreenId, String linkedId) {
         Fragment fragmentTemplate = new SimpleListTemplate_tId4();
         Bundle bundle = new Bundle();
-        bundle.putString("appId", linkId);
+        bundle.putString("appId", appId);
         bundle.putString("fromScreenId", fromScreenId);
-        bundle.putString("linkedId", appId);
+        bundle.putString("linkedId", linkedId);
 
         fragmentTemplate.setArguments(bundle);
         FragmentManager fragmentManager = getFragmentManager();
@@ -550,16 +539,16 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
         // The receiver is unregistered and the timer stopped so no check or UI callback runs
         // against a destroyed activity.
         localBroadcastManager.unregisterReceiver(receiver);
-        t.cancel();
+        updateCheckTimer.cancel();
     }
 
     protected boolean isManualRefresh = false;
 
     void checkForUpdatePeriodically() {
         // The first check runs at once, then every 20000 ms (20 s). A cancelled java.util.Timer
-        // cannot be scheduled again, so once t is cancelled, periodic checks stay off for the life
+        // cannot be scheduled again, so once updateCheckTimer is cancelled, periodic checks stay off for the life
         // of this activity.
-        t.scheduleAtFixedRate(new TimerTask() {
+        updateCheckTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 PreviewAppRootActivity_Tablet.this.runOnUiThread(new Runnable() {
@@ -578,9 +567,8 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
 
             @Override
             protected String doInBackground(Void... voids) {
-                String datetime = DatabaseClient.getInstance(mContext).getAppDatabase()
+                return DatabaseClient.getInstance(mContext).getAppDatabase()
                         .previewDataAndTemplateDao().getDateAndTime("" + appId);
-                return datetime;
             }
 
             @Override
@@ -701,7 +689,7 @@ public class PreviewAppRootActivity_Tablet extends AppCompatActivity implements 
                 dialog.dismiss();
                 isRefreshDialogOpen = false;
                 // Declining the update stops all later periodic checks, not just this prompt.
-                t.cancel();
+                updateCheckTimer.cancel();
             }
         });
         dialog.show();
