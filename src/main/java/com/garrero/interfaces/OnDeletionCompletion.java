@@ -1,12 +1,14 @@
 package com.garrero.interfaces;
 
 /**
- * Each deletion stage reports its own result, with isDeleted telling whether that stage succeeded.
+ * Each deletion stage reports that it is done and hands on the flag it was given: whether
+ * resources must be downloaded again, or, after the resources, whether data and templates must be
+ * cleared too.
  */
 public interface OnDeletionCompletion {
-    void onAppMainDataDeletion(boolean isDeleted);
-    void onAppTemplateDeletion(boolean isDeleted);
-    void onAppSocialDataDeletion(boolean isDeleted);
-    void onAppSideDataDeletion(boolean isDeleted);
-    void onDeletionChain(boolean isDeleted);
+    void onAppMainDataDeletion(boolean isAppResourceRequired);
+    void onAppTemplateDeletion(boolean isAppResourceRequired);
+    void onAppSocialDataDeletion(boolean isAppResourceRequired);
+    void onAppSideDataDeletion(boolean isAppResourceRequired);
+    void onDeletionChain(boolean isDataAndTemplateRequired);
 }

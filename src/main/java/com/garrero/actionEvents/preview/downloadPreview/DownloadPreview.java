@@ -121,18 +121,16 @@ public class DownloadPreview implements OnDeletionCompletion {
         class GetTasks extends AsyncTask<Void, Void, String> {
             @Override
             protected String doInBackground(Void... voids) {
-                String dateTime = DatabaseClient.getInstance(mContext).getAppDatabase()
+                return DatabaseClient.getInstance(mContext).getAppDatabase()
                         .previewDataAndTemplateDao().getDateAndTime(appId + "");
-
-                return dateTime;
             }
 
             @Override
-            protected void onPostExecute(String str) {
-                super.onPostExecute(str);
-                if (str != null && str.length() > 0) {
+            protected void onPostExecute(String lastRequestDateTime) {
+                super.onPostExecute(lastRequestDateTime);
+                if (lastRequestDateTime != null && lastRequestDateTime.length() > 0) {
                      if (ConnectionDetector.getInstance().isConnectingToInternet(mContext)) {
-                        updateCheckAPICall(str);
+                        updateCheckAPICall(lastRequestDateTime);
                      }else{
                          openPreviewNavigation();
                      }
@@ -152,8 +150,7 @@ public class DownloadPreview implements OnDeletionCompletion {
             }
         }
 
-        GetTasks getTasks = new GetTasks();
-        getTasks.execute();
+        new GetTasks().execute();
     }
 
     /**
@@ -549,8 +546,7 @@ public class DownloadPreview implements OnDeletionCompletion {
         SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         dateFormatGmt.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date currentLocalTime = new Date();
-        long date1 = currentLocalTime.getTime();
-        String utcTime = dateFormatGmt.format(date1);
+        String utcTime = dateFormatGmt.format(currentLocalTime.getTime());
         Log.e("=----- nad time", "============" + utcTime);
         return utcTime;
     }
@@ -585,21 +581,21 @@ public class DownloadPreview implements OnDeletionCompletion {
      * and never in parallel.
      */
     @Override
-    public void onAppTemplateDeletion(boolean isScreenTemplate) {
+    public void onAppTemplateDeletion(boolean isAppResourceRequired) {
         Log.e("onAppTemplateDeletion", "_____________________");
-        new DeleteMainDataAsyncTask(mContext,this,screenId,appId+"",isScreenTemplate).execute();
+        new DeleteMainDataAsyncTask(mContext,this,screenId,appId+"",isAppResourceRequired).execute();
     }
 
     @Override
-    public void onAppMainDataDeletion(boolean isScreenTemplate) {
+    public void onAppMainDataDeletion(boolean isAppResourceRequired) {
         Log.e("onAppMainDataDeletion", "_____________________");
-       new DeleteSideDataAsyncTask(mContext,this,screenId,appId+"",isScreenTemplate).execute();
+       new DeleteSideDataAsyncTask(mContext,this,screenId,appId+"",isAppResourceRequired).execute();
     }
 
     @Override
-    public void onAppSideDataDeletion(boolean isScreenTemplate) {
+    public void onAppSideDataDeletion(boolean isAppResourceRequired) {
         Log.e("onAppSideDataDeletion", "_____________________");
-       new DeleteSocialDataAsyncTask(mContext,this,screenId,appId+"",isScreenTemplate).execute();
+       new DeleteSocialDataAsyncTask(mContext,this,screenId,appId+"",isAppResourceRequired).execute();
     }
 
     /**
@@ -607,9 +603,9 @@ public class DownloadPreview implements OnDeletionCompletion {
      * re-downloads only data and template.
      */
     @Override
-    public void onAppSocialDataDeletion(boolean isScreenTemplate) {
+    public void onAppSocialDataDeletion(boolean isAppResourceRequired) {
         Log.e("onAppSocialDataDeletion", "_____________________");
-        if (isScreenTemplate){
+        if (isAppResourceRequired){
             downloadResource(true);
         }else{
             downloadDataAndTemplate();
@@ -622,9 +618,9 @@ public class DownloadPreview implements OnDeletionCompletion {
      * are downloaded.
      */
     @Override
-    public void onDeletionChain(boolean isAppResourceRequired) {
+    public void onDeletionChain(boolean isDataAndTemplateRequired) {
         Log.e("----------CHAIN CALL", "_____________________");
-        if (isAppResourceRequired) {
+        if (isDataAndTemplateRequired) {
             deleteTemplateAndAllData(true);
         }else {
             downloadResource(false);
