@@ -122,11 +122,11 @@ public class PreviewLoadingAnimation extends BaseActivity implements PreviewProg
         creatorName = getIntent().getExtras().getString("creatorName");
         appLogoUrl = getIntent().getExtras().getString("appLogoUrl");
         appIosName = getIntent().getExtras().getString("appIosName");
-        AppPreviewResponseModel obj = new AppPreviewResponseModel();
-        obj.setAppIcon(appLogoUrl);
-        obj.setApplicationName(applicationName);
-        obj.setAppMaker(creatorName);
-        binding.setAppPreviewResponseModel(obj);
+        AppPreviewResponseModel appPreviewResponseModel = new AppPreviewResponseModel();
+        appPreviewResponseModel.setAppIcon(appLogoUrl);
+        appPreviewResponseModel.setApplicationName(applicationName);
+        appPreviewResponseModel.setAppMaker(creatorName);
+        binding.setAppPreviewResponseModel(appPreviewResponseModel);
     }
 
     private void initViews() {

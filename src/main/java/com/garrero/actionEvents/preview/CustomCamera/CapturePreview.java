@@ -3,6 +3,7 @@ package com.garrero.actionEvents.preview.CustomCamera;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -64,8 +65,7 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
         this.context = context;
         this.holder = getHolder();
         this.holder.addCallback(this);
-        // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS.
-        this.holder.setType(3);
+        this.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         // The hosting context must implement OnImageSaved, or inflation fails with a
         // ClassCastException.
         onImageSaved = (OnImageSaved)context;
@@ -79,7 +79,7 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
         super(context);
     }
 
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         try {
             Camera.Parameters parameters = mCamera.getParameters();
             List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
@@ -87,9 +87,9 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
             // For example, 640x480, 1920x1080 and 1280x720 give 1920x1080. An empty list throws
             // here and lands in the catch.
             Camera.Size size = supportedPictureSizes.get(0);
-            for (int i4 = 0; i4 < supportedPictureSizes.size(); i4++) {
-                if (supportedPictureSizes.get(i4).width > size.width) {
-                    size = supportedPictureSizes.get(i4);
+            for (int i = 0; i < supportedPictureSizes.size(); i++) {
+                if (supportedPictureSizes.get(i).width > size.width) {
+                    size = supportedPictureSizes.get(i);
                 }
             }
             // Parameters are applied before the preview starts. Any failure is only printed and
@@ -141,12 +141,12 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
 
     public static void takeAPicture(final ImageView imageView, final Context context, final Bitmap bitmap) {
         try {
-            Camera.PictureCallback r0 = new Camera.PictureCallback() {
-                public void onPictureTaken(byte[] bArr, Camera camera) {
+            Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
+                public void onPictureTaken(byte[] data, Camera camera) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Decodes the JPEG bytes, then replaces mBitmap with a rotated copy chosen by
                     // the static rotation.
-                    mBitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
+                    mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                     if (rotation==90) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(90);
@@ -158,11 +158,10 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     // The Handler binds to the callback thread's Looper and posts the
                     // overlay-and-save task there.
-                    Handler r2 = new Handler();
-                    r2.post(new Runnable() {
+                    new Handler().post(new Runnable() {
                         public void run() {
                             try {
-                                new AsyncGettingBitmapFromUrl(bitmap,context).execute(new String[0]);
+                                new AsyncGettingBitmapFromUrl(bitmap,context).execute();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -172,7 +171,7 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
                 }
             };
             // takePicture stops the preview; onPostExecute restarts it after the save.
-            mCamera.takePicture(null, null,r0);
+            mCamera.takePicture(null, null,pictureCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,11 +189,11 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
             StringBuilder sb = new StringBuilder();
             sb.append(currentTimeMillis);
             sb.append(".png");
-            String sb2 = sb.toString();
-            String file = Environment.getExternalStorageDirectory().toString();
-            File file2 = new File(file, sb2);
-            file2.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            String fileName = sb.toString();
+            String directoryPath = Environment.getExternalStorageDirectory().toString();
+            File imageFile = new File(directoryPath, fileName);
+            imageFile.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             try {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
                 fileOutputStream.flush();
@@ -209,9 +208,8 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     public static void verifyStoragePermissions(Activity activity) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 1);
+        if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }
     }
 
@@ -267,7 +265,7 @@ public class CapturePreview extends SurfaceView implements SurfaceHolder.Callbac
          * Returns the saved bitmap, or null when the overlay or the save failed. The result also
          * lives in the static mBitmap.
          */
-        protected Bitmap doInBackground(String... strArr) {
+        protected Bitmap doInBackground(String... params) {
             System.out.println("doInBackground");
             Bitmap bitmap = null;
             try {

@@ -20,8 +20,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * dataList holds every event and mStringFilterList the shown ones. Both start as the same list
- * reference, and the filter replaces only mStringFilterList.
+ * dataList holds every event and filteredList the shown ones. Both start as the same list
+ * reference, and the filter replaces only filteredList.
  */
 public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRvAdapter.TasksViewHolder> implements Filterable {
     private Context mCtx;
@@ -29,13 +29,13 @@ public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRv
      * The date of the row above the one being bound, empty for the first row.
      */
     String previousDate = "";
-    List<GetCalendarDataResponse.Event> mStringFilterList,dataList;
+    List<GetCalendarDataResponse.Event> filteredList,dataList;
     OnItemClickInterface onItemClickInterface;
 
-    public EventCalendarRvAdapter(Context ctx, List<GetCalendarDataResponse.Event> stringList) {
+    public EventCalendarRvAdapter(Context ctx, List<GetCalendarDataResponse.Event> events) {
         this.mCtx = ctx;
-        this.mStringFilterList = stringList;
-        this.dataList = stringList;
+        this.filteredList = events;
+        this.dataList = events;
     }
 
     @Override
@@ -49,25 +49,25 @@ public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRv
 
     @Override
     public void onBindViewHolder(TasksViewHolder holder, final int position) {
-            String stringDate=getConvertedDate(mStringFilterList.get(position).getStartDateString());
+            String stringDate=getConvertedDate(filteredList.get(position).getStartDateString());
 
-            holder.tv_dateAndDayStrip.setText(stringDate+" ("+mStringFilterList.get(position).getDay()+")");
+            holder.tv_dateAndDayStrip.setText(stringDate+" ("+filteredList.get(position).getDay()+")");
             // the date strip is shown only when the date differs from the row above's
-            previousDate = position>0 ? getConvertedDate(mStringFilterList.get(position-1).getStartDateString()) : "";
+            previousDate = position>0 ? getConvertedDate(filteredList.get(position-1).getStartDateString()) : "";
             if (previousDate.length()>0){
                 // Compares two formatted "MMM dd,yyyy" strings, ignoring case.
                 if(stringDate.equalsIgnoreCase(previousDate)){
                     holder.tv_dateAndDayStrip.setVisibility(View.GONE);
                 }else {
                     holder.tv_dateAndDayStrip.setVisibility(View.VISIBLE);
-                    previousDate = getConvertedDate(mStringFilterList.get(position).getStartDateString());
+                    previousDate = getConvertedDate(filteredList.get(position).getStartDateString());
                 }
             }else {
-                previousDate = getConvertedDate(mStringFilterList.get(position).getStartDateString());
+                previousDate = getConvertedDate(filteredList.get(position).getStartDateString());
                 holder.tv_dateAndDayStrip.setVisibility(View.VISIBLE);
             }
-            holder.tv_time.setText(getConvertedTime(mStringFilterList.get(position).getStartTimeString()));
-            String title = mStringFilterList.get(position).getTitle();
+            holder.tv_time.setText(getConvertedTime(filteredList.get(position).getStartTimeString()));
+            String title = filteredList.get(position).getTitle();
             holder.tv_title.setText(title);
 
 
@@ -76,7 +76,7 @@ public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRv
 
     @Override
     public int getItemCount() {
-        return mStringFilterList.size();
+        return filteredList.size();
     }
 
     public void onItemClick(OnItemClickInterface onItemClickInterface){
@@ -105,7 +105,7 @@ public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRv
                 // The position indexes the filtered list, so a click maps to the row as shown. It
                 // is -1 while the holder is being removed, and the click is then dropped.
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                final GetCalendarDataResponse.Event response = mStringFilterList.get(getAdapterPosition());
+                final GetCalendarDataResponse.Event response = filteredList.get(getAdapterPosition());
                 switch (view.getId()){
                     case R.id.cell_ll:
                         boolean isAllDay;
@@ -220,7 +220,7 @@ public class EventCalendarRvAdapter extends RecyclerView.Adapter<EventCalendarRv
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // dataList is left unchanged here, so clearing the query brings back every event.
-            mStringFilterList=(List<GetCalendarDataResponse.Event>) results.values; // has the filtered values
+            filteredList=(List<GetCalendarDataResponse.Event>) results.values; // has the filtered values
             notifyDataSetChanged();  // notifies the data with new filtered values
         }
 

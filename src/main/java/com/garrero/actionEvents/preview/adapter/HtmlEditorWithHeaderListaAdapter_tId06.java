@@ -82,7 +82,7 @@ public class HtmlEditorWithHeaderListaAdapter_tId06 extends RecyclerView.Adapter
                 public void onPageFinished(WebView view, String url) {
                 }
                 @Override
-                public void onReceivedError(WebView view, int Long, String description, String failingUrl) {
+                public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 }});
             holder.webView.getSettings().setJavaScriptEnabled(true);
             // Both views load the same URL, even though only one is made visible below.
@@ -102,7 +102,7 @@ public class HtmlEditorWithHeaderListaAdapter_tId06 extends RecyclerView.Adapter
                 public void onPageFinished(WebView view, String url) {
                 }
                 @Override
-                public void onReceivedError(WebView view, int Long, String description, String failingUrl) {
+                public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 }});
             holder.simplewebView.getSettings().setJavaScriptEnabled(true);
             holder.simplewebView.loadUrl(jsonObject.getString("ExternalUrl"));
@@ -128,8 +128,7 @@ public class HtmlEditorWithHeaderListaAdapter_tId06 extends RecyclerView.Adapter
             // Any non-empty background value is parsed, and a bad one is caught the same way. An
             // empty one clears the colour a recycled cell kept.
             if (jsonObject.getString("BackgroundColor").length()>0){
-                int color = Color.parseColor(jsonObject.getString("BackgroundColor"));
-                holder.cell_ll.setBackgroundColor(color);
+                holder.cell_ll.setBackgroundColor(Color.parseColor(jsonObject.getString("BackgroundColor")));
             }else {
                 holder.cell_ll.setBackground(null);
             }

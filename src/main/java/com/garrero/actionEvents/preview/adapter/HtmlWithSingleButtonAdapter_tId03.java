@@ -20,9 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Each row is a JSON object with Text, Action, TextColor and BackgroundColor. Text that is a URL
  * is loaded in a WebView, and other text is shown in a TextView.
@@ -140,9 +137,7 @@ public class HtmlWithSingleButtonAdapter_tId03 extends RecyclerView.Adapter<Html
      * a link among other words stays plain text.
      */
     private boolean isTextIsUrl(String url){
-        Pattern p = Patterns.WEB_URL;
-        Matcher m = p.matcher(url);
-        return m.matches();
+        return Patterns.WEB_URL.matcher(url).matches();
     }
 
 
